@@ -1,0 +1,15 @@
+/* Stand-in for com.zhy.m.permission.PermissionDenied (library MPermissions, not served): marks the
+ * method run when the permissions asked with this request code are refused. Only a marker here:
+ * the dispatch goes through the activity's PermissionProxy class. */
+package com.zhy.m.permission;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.CLASS)
+public @interface PermissionDenied {
+    int value();
+}
