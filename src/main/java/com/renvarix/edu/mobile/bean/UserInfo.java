@@ -1,0 +1,33 @@
+package com.renvarix.edu.mobile.bean;
+
+/**
+ * The user's profile from user/index. Also cached as Gson JSON in pref "userInfo". sex is "00"
+ * (male) or "01" (female).
+ */
+public class UserInfo {
+    private String mobile;
+    private String userphoto;
+    private String realname;
+    private String cardno;
+    private String sex;
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getUserphoto() {
+        return userphoto;
+    }
+
+    public String getRealname() {
+        return realname;
+    }
+
+    public String getCardno() {
+        return cardno;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+}
