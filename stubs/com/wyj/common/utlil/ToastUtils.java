@@ -1,0 +1,13 @@
+/*
+ * Stand-in for com.wyj.common.utlil.ToastUtils (the maker's own common library, not served).
+ */
+package com.wyj.common.utlil;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtils {
+    public static void showToast(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}
