@@ -1,5 +1,10 @@
 package com.renvarix.edu.mobile;
 
+import android.widget.EditText;
+
+import com.renvarix.edu.mobile.ui.activity.loginregist.LoginActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -31,6 +36,18 @@ public final class ApiStandIn {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         return server.store();
+    }
+
+    /**
+     * Logs in as the user does: the login screen, the account and password typed, the login
+     * button; returns once the screen has closed with the token stored.
+     */
+    public static void logIn(String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.cet_pwd)).setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+        await(login::isFinishing);
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
