@@ -16,7 +16,7 @@ import standin.api.Store;
 
 /**
  * Test helper: the API stand-in, started in-process on a free port and set as the JVM's HTTP
- * proxy, so the app's own URLs reach it; and a wait that runs the main looper until the app has
+ * proxy, so the app's own URLs reach it; a login through the login screen; and a wait that runs the main looper until the app has
  * handled a reply.
  */
 public final class ApiStandIn {
@@ -25,13 +25,15 @@ public final class ApiStandIn {
     private ApiStandIn() {
     }
 
+    /** A fresh stand-in with its seed data (the last one is stopped), set as the proxy. */
     public static synchronized Store start() {
-        if (server == null) {
-            try {
-                server = ApiServer.start(0);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+        if (server != null) {
+            server.stop();
+        }
+        try {
+            server = ApiServer.start(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
