@@ -41,7 +41,8 @@ public final class Call {
 
     /**
      * The `body` parameter as an object. The app sends JSON, and also its beans' toString() forms
-     * such as {@code {siteId='x', userId='y'}} or {@code Name{a='1', b=2}}; both are read here.
+     * such as {@code {siteId='x', userId='y'}}, {@code {cids="a,b"}} or {@code Name{a='1', b=2}};
+     * all are read here.
      * Anything else gives an empty object (see bodyText for a bare value).
      */
     public JsonObject body() {
@@ -112,12 +113,13 @@ public final class Call {
     private static List<String> splitTopLevel(String text) {
         List<String> parts = new ArrayList<>();
         int depth = 0;
-        boolean quoted = false;
+        char quote = 0;
         int start = 0;
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
-            if (c == '\'') {
-                quoted = !quoted;
+            boolean quoted = quote != 0;
+            if (c == quote || !quoted && (c == '\'' || c == '"')) {
+                quote = quoted ? 0 : c;
             } else if (!quoted && (c == '{' || c == '[')) {
                 depth++;
             } else if (!quoted && (c == '}' || c == ']')) {

@@ -111,8 +111,8 @@ public class OrderDetails extends BaseActivity {
     @Override
     public String toString() {
         // userId is read on every call, so the current login is used. A null value is written as
-        // the text 'null'.
-        String userId = PreferencesUtils.getString(mContext, "uid");
+        // the text 'null'. The host may print the activity before onCreate sets mContext.
+        String userId = PreferencesUtils.getString(this, "uid");
         return "{" +
                 "siteId='" + siteId + '\''
                 + ", userId='" + userId + '\''

@@ -264,8 +264,7 @@ public class ShoppingCarActivity extends BaseActivity {
     private void notifyCheckedChanged() {
         // Recomputes count, total and cids from scratch on every change. Example: three items,
         // with the first (courseid 7, price 12.5) and the third (courseid 9, price 30) selected,
-        // give num 2, price 42.5 and cids "7,9". When nothing is selected, cids keeps its previous
-        // value.
+        // give num 2, price 42.5 and cids "7,9". When nothing is selected, cids is empty.
         price = 0.0;
         num = 0;
         StringBuilder aa = new StringBuilder();
@@ -277,14 +276,10 @@ public class ShoppingCarActivity extends BaseActivity {
                 // The price goes through its string form, so whatever getCprice returns must parse
                 // as a double.
                 price = price + Double.valueOf(String.valueOf(dddd.getCprice()));
-                if (i < dataBean.size() - 1) {
-                    aa.append(dataBean.get(i).getCourseid() + ",");
-                } else {
-                    aa.append(dataBean.get(i).getCourseid());
-                }
-                cids = aa.toString();
+                aa.append(aa.length() > 0 ? "," : "").append(dataBean.get(i).getCourseid());
             }
         }
+        cids = aa.toString();
         tv_add_all.setText("合计:" + Utils.formatPrice(price));
         tv_total.setText(Utils.formatPrice(price));
         tv_count.setText("(" + num + ")");
@@ -467,9 +462,9 @@ public class ShoppingCarActivity extends BaseActivity {
         cids = dataBean1.getCourseid();
         inCartMap.remove(dataBean1.getId());
         dataBean.remove(position);
+        deleteShoppingCar();
         notifyCheckedChanged();
         shoppingCarAdapter.notifyDataSetChanged();
-        deleteShoppingCar();
     }
 
     /**
@@ -481,12 +476,13 @@ public class ShoppingCarActivity extends BaseActivity {
             ToastUtils.toastS(this, "您还没有选择商品哦！");
             return;
         }
-        // The server call below sends the cids built by the last notifyCheckedChanged. Clearing
-        // the map here does not rebuild cids.
+        // The server call sends the cids built by the last notifyCheckedChanged, so it goes before
+        // the selection is cleared and the totals are recomputed.
+        deleteShoppingCar();
         inCartMap.clear();
         btn_check_all.setChecked(false);
         btn_check_all_deit.setChecked(false);
-        deleteShoppingCar();
+        notifyCheckedChanged();
         shoppingCarAdapter.notifyDataSetChanged();
        getShoppingCarData();
     }
