@@ -125,7 +125,7 @@ public class DeclareInfoActivity extends BaseActivity {
      */
     @Override
     public String toString() {
-        String uid = PreferencesUtils.getString(mContext, "uid");
+        String uid = PreferencesUtils.getString(this, "uid");
         return "{" +
                 "\"" + "id\":\"" + id +
                 "\", \"siteId\":\"" + siteId +

@@ -1,0 +1,66 @@
+package com.renvarix.edu.mobile.ui.activity.mine;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.renvarix.edu.mobile.ApiStandIn;
+import com.renvarix.edu.mobile.R;
+import com.renvarix.edu.mobile.Rows;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyFileActivityTest {
+    @Before
+    public void setUp() {
+        ApiStandIn.start();
+    }
+
+    private static MyFileActivity open() {
+        return Robolectric.buildActivity(MyFileActivity.class).setup().get();
+    }
+
+    /** The texts the status view shows over the list ("" while the list shows). */
+    private static String state(MyFileActivity activity) {
+        ViewGroup msv = activity.findViewById(R.id.msv);
+        View list = activity.findViewById(R.id.rcv_items);
+        return list.getVisibility() == View.VISIBLE ? "" : Rows.text(msv);
+    }
+
+    @Test
+    public void showsEachClassWithItsCoursesHoursAndScores() {
+        ApiStandIn.logIn("teacher02", "abcdef");
+        MyFileActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.rcv_items);
+        assertEquals(Arrays.asList(
+                "2025年秋季公需课集中培训班 课程名称 学时 成绩 安全生产专题培训 4.0 88 旧版办公软件应用 2.0 100",
+                "2026年春季专业技术人员继续教育班 课程名称 学时 成绩 数据分析基础 6.0 0 项目管理实务 8.0 40"),
+                Rows.of(list, 2));
+        assertEquals("", state(activity));
+    }
+
+    @Test
+    public void noDataAndNoNetworkEachShowTheirState() {
+        ApiStandIn.logIn("student01", "123456");
+        MyFileActivity activity = open();
+        ApiStandIn.await(() -> "暂无数据".equals(state(activity)));
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertEquals("网络不可用，点击重试", state(open()));
+    }
+}
