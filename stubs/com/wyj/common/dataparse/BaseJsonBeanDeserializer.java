@@ -31,9 +31,6 @@ public class BaseJsonBeanDeserializer implements JsonDeserializer<BaseJsonBean> 
         bean.setCode(string(object.get("code")));
         bean.setMessage(string(object.get("message")));
         JsonElement data = object.get("data");
-        if (data == null || data.isJsonNull()) {
-            data = object.get("dataList");
-        }
         if (data != null && data.isJsonArray()) {
             ArrayList list = new ArrayList();
             for (JsonElement element : data.getAsJsonArray()) {

@@ -37,8 +37,4 @@ public class CommProgressDialog extends Dialog {
         messageView.setText(message);
         return this;
     }
-
-    public CharSequence getMessage() {
-        return messageView.getText();
-    }
 }
