@@ -143,7 +143,7 @@ public class MyDeclareActivityTest {
         DeclareInfoActivity form = open(1, 2, 0);
         assertEquals("数据分析基础", ((TextView) form.findViewById(R.id.course_name)).getText().toString());
         assertEquals("未申报", ((TextView) form.findViewById(R.id.course_amount)).getText().toString());
-        fill(form, "王芳", "440106198511203325", "深圳市南山区第一中学");
+        fill(form, "王芳", "440106198511203320", "深圳市南山区第一中学");
         pickYear(form, 1);
         assertEquals("2026", ((TextView) form.findViewById(R.id.tv_year)).getText().toString());
 
@@ -164,8 +164,8 @@ public class MyDeclareActivityTest {
     public void theFormRefusesEachEmptyFieldAndANameNotTheAccounts() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         DeclareInfoActivity form = open(1, 2, 0);
-        String[][] cases = {{"", "440106198511203325", "单位", "真实姓名"}, {"王芳", "", "单位", "身份证号"},
-                {"王芳", "440106198511203325", "", "工作单位"}, {"王芳", "440106198511203325", "单位", "请选择申报年份"}};
+        String[][] cases = {{"", "440106198511203320", "单位", "真实姓名"}, {"王芳", "", "单位", "身份证号"},
+                {"王芳", "440106198511203320", "", "工作单位"}, {"王芳", "440106198511203320", "单位", "请选择申报年份"}};
         for (String[] c : cases) {
             fill(form, c[0], c[1], c[2]);
             confirm(form);
@@ -173,7 +173,7 @@ public class MyDeclareActivityTest {
         }
         assertFalse(form.isFinishing());
 
-        fill(form, "李四", "440106198511203325", "单位");
+        fill(form, "李四", "440106198511203320", "单位");
         pickYear(form, 0);
         confirm(form);
         ApiStandIn.await(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
