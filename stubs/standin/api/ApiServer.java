@@ -47,6 +47,7 @@ public class ApiServer {
     private ApiServer(int port) throws IOException {
         store = Store.load();
         Accounts.register(this);
+        CourseStudy.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();

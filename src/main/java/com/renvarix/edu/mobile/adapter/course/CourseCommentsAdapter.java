@@ -37,6 +37,12 @@ public class CourseCommentsAdapter extends CommonRcyAdapter<CourseCommentEntity>
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The placeholder has its own type, so a list filled later never reuses it as a row.
+        return mData.isEmpty() ? 1 : 0;
+    }
+
+    @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // While the list is empty every holder gets the placeholder layout and viewType is
         // ignored.

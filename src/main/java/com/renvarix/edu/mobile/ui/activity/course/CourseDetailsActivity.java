@@ -501,10 +501,10 @@ public class CourseDetailsActivity extends BaseActivity2<CourseDetailPresenter> 
 
     //已加入购物车和已立即支付时，添加购物车按钮不能点击
     private void bindSomeData(String courseStatus) {
-        if (TextUtils.isEmpty("04")) {
+        if (TextUtils.isEmpty(courseStatus)) {
             llBottom.setVisibility(View.VISIBLE);
         } else {
-            switch ("04") {
+            switch (courseStatus) {
                 case "01":   //未加入购物车
                     llBottom.setVisibility(View.VISIBLE);
                     setTvAddShoppingCartClicable(true);

@@ -264,11 +264,11 @@ public class CourseDetailsActivity2 extends BaseActivity2<CourseDetailPresenter>
 
             Class tabClass = tabTmp.getClass();
             try {
-                // TabLayout.Tab exposes no click hook for its view, so the private field "mView"
+                // TabLayout.Tab exposes no click hook for its view, so the public field "view"
                 // is read by reflection. If the field is missing or renamed, the exception is
                 // caught and that tab keeps only its default selection behaviour, with no list
                 // jump.
-                Field tabView = tabClass.getDeclaredField("mView");
+                Field tabView = tabClass.getDeclaredField("view");
                 tabView.setAccessible(true);
                 View mTabView = (View) tabView.get(tabTmp);
                 if (mTabView == null) return;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.renvarix.edu.mobile.R;
-import com.renvarix.edu.mobile.adapter.CoureCommentAdapter;
+import com.renvarix.edu.mobile.adapter.course.CourseCommentsAdapter;
 import com.renvarix.edu.mobile.bean.course.CourseCommentData2;
 import com.renvarix.edu.mobile.bean.course.CourseCommentEntity;
 import com.renvarix.edu.mobile.bean.course.CourseCommentOkEvent;
@@ -42,7 +42,7 @@ public class CoureCommentFragment extends BaseLazyFragment<CourseCommentsPresent
     @BindView(R.id.tv_to_comment)
     TextView tvToComment;
 
-    private CoureCommentAdapter coureCommetAdapter;
+    private CourseCommentsAdapter coureCommetAdapter;
 
     /**
      * 0 blocks opening the comment dialog with a toast; any other value, including the default 9,
@@ -87,7 +87,7 @@ public class CoureCommentFragment extends BaseLazyFragment<CourseCommentsPresent
         mDecoration.setHasHeader(true);
         rcvItems.addItemDecoration(mDecoration);
 
-        coureCommetAdapter = new CoureCommentAdapter(mContext, new ArrayList<>(),R.layout.item_course_comment);
+        coureCommetAdapter = new CourseCommentsAdapter(mContext, new ArrayList<>(),R.layout.item_course_comment);
         rcvItems.setAdapter(coureCommetAdapter);
 
         boolean canComment = getArguments().getBoolean("canComment",false);
