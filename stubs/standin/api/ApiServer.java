@@ -48,6 +48,7 @@ public class ApiServer {
         store = Store.load();
         Accounts.register(this);
         CourseStudy.register(this);
+        Study.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -10,6 +10,8 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.renvarix.edu.mobile.ApiStandIn;
 import com.renvarix.edu.mobile.R;
+import com.renvarix.edu.mobile.adapter.course.CourseDetailsAdapter;
+import com.renvarix.edu.mobile.bean.course.CoursewareEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import standin.api.Store;
 
@@ -85,11 +89,19 @@ public class RecordCourseStudyActivityTest {
         ApiStandIn.await(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(record.tvClassSignInTime.getText().toString().startsWith("已签到 "));
         assertFalse(signRecord("cw10402").get("signIn").getAsString().isEmpty());
+        ApiStandIn.await(() -> !sessionShownByTheCourse().getSignStartTime().isEmpty());
 
         click(record.tvClassSignOutTime);
         ApiStandIn.await(() -> "签退成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(record.tvClassSignOutTime.getText().toString().startsWith("已签退 "));
-        ApiStandIn.await(() -> coursewareRow(course, 1).findViewById(R.id.iv_attendence_status).getVisibility() == View.VISIBLE);
+        ApiStandIn.await(() -> "02".equals(sessionShownByTheCourse().getSignStatus()));
+        assertEquals(View.VISIBLE, coursewareRow(course, 1).findViewById(R.id.iv_attendence_status).getVisibility());
+    }
+
+    /** The running session as the course screen, reloaded on each sign, holds it. */
+    @SuppressWarnings("unchecked")
+    private CoursewareEntity sessionShownByTheCourse() {
+        return ((List<CoursewareEntity>) ((CourseDetailsAdapter) course.rcvItems.getAdapter()).getDatas().get(2)).get(1);
     }
 
     @Test
