@@ -47,6 +47,8 @@ public class ApiServer {
     private ApiServer(int port) throws IOException {
         store = Store.load();
         Accounts.register(this);
+        Catalog.register(this);
+        News.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();

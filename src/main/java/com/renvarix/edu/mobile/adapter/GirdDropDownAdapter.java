@@ -77,6 +77,7 @@ public class GirdDropDownAdapter extends BaseAdapter {
         if(checkItemPosition!=null){
             //Selected
             if(checkItemPosition.intValue() == position){
+                holder.mText.setTextColor(context.getResources().getColor(R.color.drop_down_selected));
             }else{
                 //Non selected
                 holder.mText.setTextColor(context.getResources().getColor(R.color.drop_down_unselected));

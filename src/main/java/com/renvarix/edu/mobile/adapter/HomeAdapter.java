@@ -281,7 +281,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         params.put("siteId", Constant.SITEID);
         params.put("body", toString());
 
-        ((PostFormBuilder) OkHttpUtils.post().url("channel/getIndexBanner")).params(params).build().execute(new GenericsCallback<HomeAdBean>(new JsonGenericsSerializator()) {
+        ((PostFormBuilder) OkHttpUtils.post().url(Constant.BASE_URL + "/channel/getIndexBanner")).params(params).build().execute(new GenericsCallback<HomeAdBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
 

@@ -2,8 +2,6 @@ package com.renvarix.edu.mobile.ui.activity.mine;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,18 +14,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.renvarix.edu.mobile.R;
+import com.renvarix.edu.mobile.adapter.mine.MyCourseTypeAdapter;
 import com.renvarix.edu.mobile.ui.activity.BaseActivity;
 import com.renvarix.edu.mobile.ui.fragment.mine.MyExaminationFragment;
 import com.renvarix.edu.mobile.widget.PagerSlidingTabStrip;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Screen listing the user's exams in a pager. Only one tab is defined in TITLES right now.
  */
 public class MyExaminationActivity extends BaseActivity {
-    Adapter adapter;
+    MyCourseTypeAdapter adapter;
     /**
      * Each entry becomes one page, in this order. Each entry must match a case in getFragment, or
      * its page is null.
@@ -100,7 +96,7 @@ public class MyExaminationActivity extends BaseActivity {
      * way the strip sees the full page list and titles.
      */
     private void dataLoad() {
-        adapter = new Adapter(getSupportFragmentManager());
+        adapter = new MyCourseTypeAdapter(getSupportFragmentManager());
         for (int i = 0; i < TITLES.length; i++) {
             adapter.addFragment(getFragment(i),TITLES[i]);
         }
@@ -108,37 +104,5 @@ public class MyExaminationActivity extends BaseActivity {
         pstStrip.setViewPager(viewPager);
         viewPager.setCurrentItem(0);
         progressbar.setVisibility(View.GONE);
-    }
-
-    /**
-     * Keeps pages and titles in two parallel lists. addFragment always appends to both, so every
-     * position below getCount has a title.
-     */
-    protected static class Adapter extends FragmentPagerAdapter {
-        private List<Fragment> fragments = new ArrayList<>();
-        private List<CharSequence> titles = new ArrayList<>();
-
-        public Adapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        public void addFragment(Fragment fragment,CharSequence title){
-            fragments.add(fragment);
-            titles.add(title);
-        }
-        @Override
-        public Fragment getItem(int position) {
-            return fragments.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return fragments.size();
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return titles.get(position);
-        }
     }
 }

@@ -266,9 +266,7 @@ public class MyCourseFragment extends BaseLazyFragment implements OnRefreshListe
                         }
                         return;
                     }
-                    if (type == TYPE_DEFAULT) {
-                        msv.showContent();
-                    }
+                    msv.showContent();
                     // A successful refresh sent page 0 and sets page to 1. Each successful
                     // load-more sent the current page and increments it, so the sequence runs 0,
                     // 1, 2.
