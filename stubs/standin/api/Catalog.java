@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 final class Catalog {
     /** userCourses statuses of a course the user has bought: bought, studying, finished, frozen. */
@@ -52,7 +53,7 @@ final class Catalog {
                     item.addProperty("teacher", text(course, "teachername"));
                     item.addProperty("credit", text(course, "creditnum"));
                     item.addProperty("salesCount", String.valueOf(buyers(text(course, "id"))));
-                    item.addProperty("money", String.format("%.2f", course.get("saleprice").getAsDouble()));
+                    item.addProperty("money", String.format(Locale.ROOT, "%.2f", course.get("saleprice").getAsDouble()));
                     courselist.add(item);
                 }
             }
