@@ -49,6 +49,7 @@ public class ApiServer {
         Accounts.register(this);
         Catalog.register(this);
         News.register(this);
+        Study.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
