@@ -13,8 +13,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 final class Catalog {
     /** userCourses statuses of a course the user has bought: bought, studying, finished, frozen. */
@@ -99,7 +101,7 @@ final class Catalog {
                 courses.add(course);
             }
         }
-        Collections.sort(courses, order(call.field("orderStatus")));
+        courses.sort(order(call.field("orderStatus")));
         JsonArray rows = new JsonArray();
         for (JsonObject course : page(courses, call.intField("page", 0), call.intField("rows", 10))) {
             JsonObject row = new JsonObject();
@@ -112,26 +114,43 @@ final class Catalog {
         return ApiServer.Reply.ok(rows);
     }
 
-    /** orderStatus: 8/7 rating high/low, 4/3 hours, 6/5 price; else ("2") newest first. */
-    private static Comparator<JsonObject> order(String orderStatus) {
-        String field;
-        boolean descending;
-        switch (orderStatus == null ? "2" : orderStatus) {
+    /**
+     * orderStatus: 8/7 rating (the mean satisfaction of the course's comments) high/low, 4/3
+     * hours, 6/5 price; else ("2") newest first.
+     */
+    private Comparator<JsonObject> order(String orderStatus) {
+        String code = orderStatus == null ? "2" : orderStatus;
+        Comparator<JsonObject> ascending;
+        switch (code) {
             case "8": case "7":
-                field = "degree";
+                Map<String, Double> ratings = ratings();
+                ascending = Comparator.comparingDouble((JsonObject c) -> ratings.getOrDefault(text(c, "id"), 0.0));
                 break;
             case "4": case "3":
-                field = "creditnum";
+                ascending = Comparator.comparingDouble((JsonObject c) -> c.get("creditnum").getAsDouble());
                 break;
             case "6": case "5":
-                field = "saleprice";
+                ascending = Comparator.comparingDouble((JsonObject c) -> c.get("saleprice").getAsDouble());
                 break;
             default:
                 return (a, b) -> text(b, "createtime").compareTo(text(a, "createtime"));
         }
-        descending = "8".equals(orderStatus) || "4".equals(orderStatus) || "6".equals(orderStatus);
-        Comparator<JsonObject> ascending = (a, b) -> Double.compare(a.get(field).getAsDouble(), b.get(field).getAsDouble());
-        return descending ? ascending.reversed() : ascending;
+        return "8".equals(code) || "4".equals(code) || "6".equals(code) ? ascending.reversed() : ascending;
+    }
+
+    private Map<String, Double> ratings() {
+        Map<String, double[]> sums = new HashMap<>();
+        for (JsonElement element : store.list("comments")) {
+            JsonObject comment = element.getAsJsonObject();
+            double[] sum = sums.computeIfAbsent(text(comment, "courseId"), id -> new double[2]);
+            sum[0] += comment.get("satisfaction").getAsDouble();
+            sum[1]++;
+        }
+        Map<String, Double> ratings = new HashMap<>();
+        for (Map.Entry<String, double[]> sum : sums.entrySet()) {
+            ratings.put(sum.getKey(), sum.getValue()[0] / sum.getValue()[1]);
+        }
+        return ratings;
     }
 
     /**

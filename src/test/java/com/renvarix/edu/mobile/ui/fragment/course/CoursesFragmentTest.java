@@ -138,10 +138,22 @@ public class CoursesFragmentTest {
 
     @Test
     public void theFourSortOrders() {
+        while (store.list("comments").size() > 0) {
+            store.list("comments").remove(0);
+        }
+        String[][] ratings = {{"c107", "5"}, {"c101", "5"}, {"c101", "4"}, {"c102", "4"}, {"c104", "3"}};
+        for (String[] rating : ratings) {
+            JsonObject comment = new JsonObject();
+            comment.addProperty("courseId", rating[0]);
+            comment.addProperty("userId", "u1002");
+            comment.addProperty("satisfaction", Integer.parseInt(rating[1]));
+            store.list("comments").add(comment);
+        }
         openLoggedIn();
         pick(R.id.sort_itme_list, 1, null);
         assertEquals(Arrays.asList("从高到低", "从低到高"), ids(R.id.sort_char_itme_list));
-        pick(R.id.sort_char_itme_list, 0, Arrays.asList("c101", "c107", "c102", "c104", "c103", "c106", "c105"));
+        // by the mean of each course's comments; those without any last, in the list's order
+        pick(R.id.sort_char_itme_list, 0, Arrays.asList("c107", "c101", "c102", "c104", "c103", "c105", "c106"));
         pick(R.id.sort_itme_list, 2, null);
         pick(R.id.sort_char_itme_list, 1, Arrays.asList("c105", "c101", "c104", "c106", "c102", "c107", "c103"));
         pick(R.id.sort_itme_list, 3, null);
