@@ -23,11 +23,23 @@ public class UserInfo {
         return realname;
     }
 
+    public void setRealname(String realname) {
+        this.realname = realname;
+    }
+
     public String getCardno() {
         return cardno;
     }
 
+    public void setCardno(String cardno) {
+        this.cardno = cardno;
+    }
+
     public String getSex() {
         return sex;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
     }
 }
