@@ -96,7 +96,7 @@ public class MemberInfoActivityTest {
     public void theStoredDetailsAreShownAndAnEditedNameIsStoredAndAnnounced() {
         assertEquals("student01", text(R.id.user_name));
         assertEquals("李明", text(R.id.name));
-        assertEquals("110101199003071234", text(R.id.id_number));
+        assertEquals("110101199003071233", text(R.id.id_number));
         assertEquals("男", text(R.id.sex));
         assertEquals("1990-03-07", text(R.id.birthday));
         assertEquals("广东省广州市天河区", text(R.id.mailing_address));
