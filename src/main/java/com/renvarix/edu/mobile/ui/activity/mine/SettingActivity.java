@@ -205,8 +205,8 @@ public class SettingActivity extends BaseActivity{
     	// Both clickable rows route here, and the view id picks the action.
     	switch (v.getId()) {
 		case R.id.layout_clear_cache:
-			// Only direct children of the cache directory are removed, and File.delete fails on
-			// non-empty subfolders. The toast shows whether or not any delete succeeded.
+			// Subfolders (such as the image cache) are emptied before they are removed. The toast
+			// shows whether or not any delete succeeded.
 			deleteFilesByDirectory(this
 					.getCacheDir());
 			ToastUtils.toastS(this, "清除成功");
@@ -257,6 +257,7 @@ public class SettingActivity extends BaseActivity{
     private static void deleteFilesByDirectory(File directory) {
 		if (directory != null && directory.exists() && directory.isDirectory()) {
 			for (File item : directory.listFiles()) {
+				deleteFilesByDirectory(item);
 				item.delete();
 			}
 		}
