@@ -2,6 +2,7 @@ package com.renvarix.edu.mobile;
 
 import android.widget.EditText;
 
+import com.renvarix.edu.mobile.okHttp.OkHttpUtils;
 import com.renvarix.edu.mobile.ui.activity.loginregist.LoginActivity;
 
 import org.robolectric.Robolectric;
@@ -10,6 +11,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import standin.api.ApiServer;
 import standin.api.Store;
@@ -38,6 +41,28 @@ public final class ApiStandIn {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         return server.store();
+    }
+
+    /**
+     * Ends a test's traffic, so that nothing of it reaches the next test: the app's requests still
+     * in flight are cancelled and waited for; their callbacks stay queued on this test's main
+     * looper, which is cleared when the test ends. Then the stand-in stops. Call it last.
+     */
+    public static synchronized void stop() {
+        Dispatcher dispatcher = OkHttpUtils.getOkHttpClient().dispatcher();
+        dispatcher.cancelAll();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < deadline) {
+            try {
+                TimeUnit.MILLISECONDS.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
     }
 
     /**

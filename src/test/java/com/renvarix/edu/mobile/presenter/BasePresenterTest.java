@@ -5,6 +5,7 @@ import android.content.Context;
 import com.renvarix.edu.mobile.ApiStandIn;
 import com.wyj.common.viewinterface.BaseView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,15 @@ public class BasePresenterTest {
             calls.add("data " + requestCode + " " + result);
         }
     };
+
+    @After
+
+    public void stopStandIn() {
+
+        ApiStandIn.stop();
+
+    }
+
 
     @Before
     public void setUp() {

@@ -13,6 +13,7 @@ import com.renvarix.edu.mobile.R;
 import com.renvarix.edu.mobile.Rows;
 import com.renvarix.edu.mobile.ui.activity.mine.SignUpActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ClassListActivityTest {
     private Store store;
+
+    @After
+
+    public void stopStandIn() {
+
+        ApiStandIn.stop();
+
+    }
+
 
     @Before
     public void setUp() {

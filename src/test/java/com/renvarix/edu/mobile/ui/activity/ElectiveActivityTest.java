@@ -10,6 +10,7 @@ import com.renvarix.edu.mobile.R;
 import com.renvarix.edu.mobile.Rows;
 import com.renvarix.edu.mobile.ui.activity.loginregist.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,15 @@ public class ElectiveActivityTest {
     private static final List<String> ARCHIVE = Arrays.asList("数据分析基础 未学习 专业课 3学时 2026年度",
             "项目管理实务 学习中 专业课 4学时 2025年度", "安全生产专题培训 已学习 公需课 2学时 2026年度",
             "旧版办公软件应用 已学习 专业课 1学时 2024年度");
+
+    @After
+
+    public void stopStandIn() {
+
+        ApiStandIn.stop();
+
+    }
+
 
     @Before
     public void setUp() {

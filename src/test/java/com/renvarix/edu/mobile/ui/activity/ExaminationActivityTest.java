@@ -11,6 +11,7 @@ import com.renvarix.edu.mobile.ApiStandIn;
 import com.renvarix.edu.mobile.R;
 import com.renvarix.edu.mobile.Rows;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,15 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ExaminationActivityTest {
     private ExaminationActivity activity;
+
+    @After
+
+    public void stopStandIn() {
+
+        ApiStandIn.stop();
+
+    }
+
 
     @Before
     public void setUp() {

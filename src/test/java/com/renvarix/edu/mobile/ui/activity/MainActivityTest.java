@@ -55,6 +55,7 @@ public class MainActivityTest {
         if (main != null) {
             main.close();
         }
+        ApiStandIn.stop();
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.renvarix.edu.mobile.R;
 import com.renvarix.edu.mobile.ui.fragment.OrderSubclassFragment;
 import com.renvarix.edu.mobile.widget.swipetoloadlayout.SwipeToLoadLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyOrderActivityTest {
     private Store store;
     private MyOrderActivity orders;
+
+    @After
+
+    public void stopStandIn() {
+
+        ApiStandIn.stop();
+
+    }
+
 
     @Before
     public void setUp() {

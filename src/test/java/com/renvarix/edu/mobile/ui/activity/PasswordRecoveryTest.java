@@ -12,6 +12,7 @@ import com.renvarix.edu.mobile.R;
 import com.renvarix.edu.mobile.ui.activity.loginregist.LoginActivity;
 import com.renvarix.edu.mobile.ui.activity.loginregist.ValidateCodeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PasswordRecoveryTest {
     private Store store;
+
+    @After
+
+    public void stopStandIn() {
+
+        ApiStandIn.stop();
+
+    }
+
 
     @Before
     public void setUp() {

@@ -59,6 +59,7 @@ public class PayActivityTest {
         if (controller != null) {
             controller.destroy();
         }
+        ApiStandIn.stop();
     }
 
     @Subscribe

@@ -39,6 +39,7 @@ public class HomeFragmentTest {
     @After
     public void tearDown() {
         main.close();
+        ApiStandIn.stop();
     }
 
     private <V extends android.view.View> V view(int position, int id) {

@@ -48,6 +48,7 @@ public class CourseDetailsActivity2Test {
     @After
     public void tearDown() {
         CourseScreens.closeAll();
+        ApiStandIn.stop();
     }
 
     /** A courseware row, as laid out in the list's catalogue section. */

@@ -54,6 +54,7 @@ public class CourseDetailsActivityTest {
     @After
     public void tearDown() {
         CourseScreens.closeAll();
+        ApiStandIn.stop();
     }
 
     private static String text(View parent, int id) {

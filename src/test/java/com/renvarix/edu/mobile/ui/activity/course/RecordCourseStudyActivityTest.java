@@ -54,6 +54,7 @@ public class RecordCourseStudyActivityTest {
     @After
     public void tearDown() {
         CourseScreens.closeAll();
+        ApiStandIn.stop();
     }
 
     /** The record of a session row (0 past, 1 running, 2 coming), opened from the course screen. */

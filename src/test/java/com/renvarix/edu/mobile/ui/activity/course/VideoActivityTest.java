@@ -41,6 +41,7 @@ public class VideoActivityTest {
     @After
     public void tearDown() {
         CourseScreens.closeAll();
+        ApiStandIn.stop();
     }
 
     private JsonObject progress(String coursewareId) {

@@ -50,6 +50,7 @@ public class LoginActivityTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        ApiStandIn.stop();
     }
 
     @Subscribe

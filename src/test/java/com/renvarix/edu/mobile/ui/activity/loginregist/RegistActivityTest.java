@@ -5,6 +5,7 @@ import android.widget.EditText;
 import com.renvarix.edu.mobile.ApiStandIn;
 import com.renvarix.edu.mobile.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,15 @@ import static org.junit.Assert.assertNull;
 public class RegistActivityTest {
     private Store store;
     private RegistActivity activity;
+
+    @After
+
+    public void stopStandIn() {
+
+        ApiStandIn.stop();
+
+    }
+
 
     @Before
     public void setUp() {

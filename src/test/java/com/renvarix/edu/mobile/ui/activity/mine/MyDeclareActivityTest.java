@@ -64,6 +64,7 @@ public class MyDeclareActivityTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
+        ApiStandIn.stop();
     }
 
     /** The list of status tab 0..3 ("全部", "未申报", "申报失败", "申报成功"), once it shows count rows. */

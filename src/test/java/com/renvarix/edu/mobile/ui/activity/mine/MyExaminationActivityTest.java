@@ -8,6 +8,7 @@ import com.renvarix.edu.mobile.R;
 import com.renvarix.edu.mobile.Rows;
 import com.renvarix.edu.mobile.ui.activity.ExaminationActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyExaminationActivityTest {
+    @After
+    public void stopStandIn() {
+        ApiStandIn.stop();
+    }
+
     @Before
     public void setUp() {
         ApiStandIn.start();

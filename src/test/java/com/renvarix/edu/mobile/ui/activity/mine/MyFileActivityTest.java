@@ -10,6 +10,7 @@ import com.renvarix.edu.mobile.ApiStandIn;
 import com.renvarix.edu.mobile.R;
 import com.renvarix.edu.mobile.Rows;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFileActivityTest {
+    @After
+    public void stopStandIn() {
+        ApiStandIn.stop();
+    }
+
     @Before
     public void setUp() {
         ApiStandIn.start();

@@ -60,6 +60,7 @@ public class ShoppingCarActivityTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        ApiStandIn.stop();
     }
 
     @Subscribe

@@ -48,6 +48,7 @@ public class CoureCommentFragmentTest {
     @After
     public void tearDown() {
         CourseScreens.closeAll();
+        ApiStandIn.stop();
     }
 
     private Dialog openDialog() {

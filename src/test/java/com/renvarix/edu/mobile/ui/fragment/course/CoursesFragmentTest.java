@@ -45,6 +45,7 @@ public class CoursesFragmentTest {
     @After
     public void tearDown() {
         main.close();
+        ApiStandIn.stop();
     }
 
     /** Logged in, the catalogue tab with its first page loaded. */

@@ -45,6 +45,7 @@ public class MyCourseFragmentTest {
     @After
     public void tearDown() {
         main.close();
+        ApiStandIn.stop();
     }
 
     private void own(String courseId, String status, String studystatus) {

@@ -40,6 +40,7 @@ public class MineFragmentTest {
     @After
     public void tearDown() {
         main.close();
+        ApiStandIn.stop();
     }
 
     private void openMine() {

@@ -48,6 +48,7 @@ public class NewsIndexFragmentTest {
     @After
     public void tearDown() {
         main.close();
+        ApiStandIn.stop();
     }
 
     /** The column at this position, shown, once its list has loaded. */
