@@ -124,6 +124,8 @@ public class MyDeclareActivityTest {
     @Test
     public void eachStatusTabListsItsDeclarationsAndTheYearNarrowsThem() {
         assertEquals(Arrays.asList(C102 + "未申报", C103 + "申报失败", C104 + "申报成功", C108 + "未申报"), tab(0, 4));
+        // the neighbour tab has its first page too, so no earlier reply lands after the year's
+        Rows.of(activity.adapter.getItem(1).getView().findViewById(R.id.swipe_target), 2);
         // the year a picker reports (DeclareInfoActivity's posts it; MyDeclareActivity's has no years):
         // the tabs on hand (the shown one and its neighbour) reload with it
         EventBus.getDefault().post(new EventBean("0", "2025", "2025"));
