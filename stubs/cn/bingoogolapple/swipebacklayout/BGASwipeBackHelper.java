@@ -20,7 +20,6 @@ import java.lang.reflect.Proxy;
 public class BGASwipeBackHelper {
     private final Activity activity;
     private final Delegate delegate;
-    private int shadowResId;
     private boolean sliding;
     private float downX;
 
@@ -47,7 +46,6 @@ public class BGASwipeBackHelper {
 
     /** The drawable for the content's left edge while it slides (this stand-in draws no shadow). */
     public void setShadowResId(int shadowResId) {
-        this.shadowResId = shadowResId;
     }
 
     public boolean isSliding() {

@@ -44,7 +44,7 @@ public class SwipeMenuListView extends ListView {
     @Override
     public void setAdapter(ListAdapter adapter) {
         mOpenRow = null;
-        super.setAdapter(adapter == null ? null : new MenuAdapter(adapter));
+        super.setAdapter(new MenuAdapter(adapter));
     }
 
     public void setMenuCreator(SwipeMenuCreator menuCreator) {
@@ -155,9 +155,7 @@ public class SwipeMenuListView extends ListView {
                 TextView view = new TextView(getContext());
                 view.setGravity(Gravity.CENTER);
                 view.setText(item.title);
-                if (item.titleSize > 0) {
-                    view.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.titleSize);
-                }
+                view.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.titleSize);
                 view.setTextColor(item.titleColor);
                 view.setBackground(item.background);
                 final int index = i;

@@ -9,10 +9,6 @@ import android.view.View;
 
 public class SimpleRatingBar extends View {
 
-    public SimpleRatingBar(Context context) {
-        super(context);
-    }
-
     public SimpleRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

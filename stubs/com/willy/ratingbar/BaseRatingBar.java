@@ -31,10 +31,6 @@ public class BaseRatingBar extends View {
     private float mRating;
     private OnRatingChangeListener mListener;
 
-    public BaseRatingBar(Context context) {
-        this(context, null);
-    }
-
     public BaseRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

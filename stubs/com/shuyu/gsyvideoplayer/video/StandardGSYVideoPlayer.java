@@ -64,10 +64,6 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
     private boolean mHidStatusBar;
     private boolean mHidActionBar;
 
-    public StandardGSYVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);

@@ -87,10 +87,6 @@ public abstract class GSYVideoPlayer extends FrameLayout {
         }
     };
 
-    public GSYVideoPlayer(Context context) {
-        super(context);
-    }
-
     public GSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
