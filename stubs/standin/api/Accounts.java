@@ -5,7 +5,6 @@
  */
 package standin.api;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -185,13 +184,7 @@ final class Accounts {
     }
 
     private JsonObject resetCode(String userId, String channel) {
-        for (JsonElement item : store.list("resetCodes")) {
-            JsonObject code = item.getAsJsonObject();
-            if (code.get("userId").getAsString().equals(userId) && code.get("channel").getAsString().equals(channel)) {
-                return code;
-            }
-        }
-        return null;
+        return store.find("resetCodes", "userId", userId, "channel", channel);
     }
 
     /** Checks the code the user received (body userId, code); a right one is marked verified. */

@@ -88,7 +88,7 @@ public class ApiServer {
                 if (endpoint == null) {
                     reply = Reply.status(404, "no such API: " + api);
                 } else {
-                    Call call = new Call(api, params(exchange), store);
+                    Call call = new Call(params(exchange), store);
                     synchronized (store) {
                         reply = endpoint.handle(call);
                     }
@@ -166,12 +166,7 @@ public class ApiServer {
             envelope.addProperty("code", code);
             envelope.addProperty("message", message);
             envelope.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
-            return json(envelope);
-        }
-
-        /** A body the app reads as it is (some screens parse their own shapes). */
-        public static Reply json(JsonElement body) {
-            return new Reply(200, "application/json;charset=UTF-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+            return new Reply(200, "application/json;charset=UTF-8", GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
         }
 
         public static Reply png(byte[] png) {

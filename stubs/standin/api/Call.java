@@ -18,13 +18,11 @@ public final class Call {
     static final class NotLoggedIn extends RuntimeException {
     }
 
-    final String api;
     final Map<String, String> params;
     final Store store;
     private JsonObject body;
 
-    Call(String api, Map<String, String> params, Store store) {
-        this.api = api;
+    Call(Map<String, String> params, Store store) {
         this.params = params;
         this.store = store;
     }

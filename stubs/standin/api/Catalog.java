@@ -5,6 +5,8 @@
  */
 package standin.api;
 
+import static standin.api.Store.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -217,10 +219,5 @@ final class Catalog {
     private static <T> List<T> page(List<T> all, int page, int rows) {
         int from = Math.max(0, page) * Math.max(1, rows);
         return from >= all.size() ? Collections.<T>emptyList() : all.subList(from, Math.min(all.size(), from + Math.max(1, rows)));
-    }
-
-    private static String text(JsonObject object, String field) {
-        JsonElement value = object.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

@@ -14,6 +14,8 @@
  */
 package standin.api;
 
+import static standin.api.Store.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -146,7 +148,6 @@ final class CourseStudy {
             return ApiServer.Reply.fail("005", "评论内容长度须是6-100个字符");
         }
         JsonObject comment = new JsonObject();
-        comment.addProperty("id", store.nextId());
         comment.addProperty("courseId", courseId);
         comment.addProperty("userId", userId);
         comment.add("username", user.get("userName"));
@@ -200,7 +201,7 @@ final class CourseStudy {
             courses.add(course);
         }
         for (JsonObject course : courses) {
-            JsonObject record = userCourse(userId, text(course, "id"));
+            JsonObject record = store.userCourse(userId, text(course, "id"));
             if (record == null) {
                 record = new JsonObject();
                 record.addProperty("userId", userId);
@@ -240,7 +241,6 @@ final class CourseStudy {
         String method = call.param("method");
         if ("updateForRefreshStudyOnlineStatus".equals(method)) {
             progress.addProperty("heartbeats", progress.get("heartbeats").getAsInt() + 1);
-            progress.addProperty("onlineAt", format(System.currentTimeMillis()));
         } else if ("updateLocationFromPage".equals(method)) {
             int period = courseware.get("period").getAsInt();
             int location = Math.max(0, Math.min(period, arg.get("lessonlocation").getAsInt()));
@@ -345,7 +345,7 @@ final class CourseStudy {
 
     /** 04 -> 05 and studystatus 02 once the user studies a bought course. */
     private void started(String userId, String courseId) {
-        JsonObject record = userCourse(userId, courseId);
+        JsonObject record = store.userCourse(userId, courseId);
         if ("04".equals(text(record, "status"))) {
             record.addProperty("status", "05");
             record.addProperty("studystatus", "02");
@@ -363,18 +363,14 @@ final class CourseStudy {
                 return;
             }
         }
-        JsonObject record = userCourse(userId, courseId);
+        JsonObject record = store.userCourse(userId, courseId);
         record.addProperty("status", "06");
         record.addProperty("studystatus", "03");
     }
 
     private String status(String userId, String courseId) {
-        JsonObject record = userCourse(userId, courseId);
+        JsonObject record = store.userCourse(userId, courseId);
         return record == null || !record.has("status") ? "01" : text(record, "status");
-    }
-
-    private JsonObject userCourse(String userId, String courseId) {
-        return first("userCourses", "userId", userId, "courseId", courseId);
     }
 
     /** The courseware if it belongs to the course and the user has bought the course, else null. */
@@ -388,11 +384,10 @@ final class CourseStudy {
     }
 
     private JsonObject progress(String userId, JsonObject courseware, boolean create) {
-        JsonObject progress = first("studyProgress", "userId", userId, "coursewareId", text(courseware, "id"));
+        JsonObject progress = store.find("studyProgress", "userId", userId, "coursewareId", text(courseware, "id"));
         if (progress == null && create) {
             progress = new JsonObject();
             progress.addProperty("userId", userId);
-            progress.add("courseId", courseware.get("courseid"));
             progress.add("coursewareId", courseware.get("id"));
             progress.addProperty("lessonlocation", 0);
             progress.addProperty("lessonprocess", 0);
@@ -408,7 +403,7 @@ final class CourseStudy {
     }
 
     private JsonObject signRecord(String userId, JsonObject courseware, boolean create) {
-        JsonObject record = first("signRecords", "userId", userId, "coursewareId", text(courseware, "id"));
+        JsonObject record = store.find("signRecords", "userId", userId, "coursewareId", text(courseware, "id"));
         if (record == null && create) {
             record = new JsonObject();
             record.addProperty("userId", userId);
@@ -446,16 +441,6 @@ final class CourseStudy {
         return rows;
     }
 
-    private JsonObject first(String collection, String field1, String value1, String field2, String value2) {
-        for (JsonElement item : store.list(collection)) {
-            JsonObject object = item.getAsJsonObject();
-            if (text(object, field1).equals(value1) && text(object, field2).equals(value2)) {
-                return object;
-            }
-        }
-        return null;
-    }
-
     private static boolean isSession(JsonObject courseware) {
         return "02".equals(text(courseware, "studyFlag"));
     }
@@ -470,12 +455,6 @@ final class CourseStudy {
 
     private static String format(long time) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time));
-    }
-
-    /** A field as text, "" when absent or null. */
-    private static String text(JsonObject object, String field) {
-        JsonElement value = object == null ? null : object.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private static boolean isBlank(String text) {

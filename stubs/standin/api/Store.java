@@ -45,18 +45,30 @@ public final class Store {
         return list.getAsJsonArray();
     }
 
-    /** The first item of a collection whose field equals the value, or null. */
-    public synchronized JsonObject find(String collection, String field, String value) {
-        if (value == null) {
-            return null;
-        }
+    /** The first item of a collection whose fields equal the values (field, value, ...), or null. */
+    public synchronized JsonObject find(String collection, String... fieldsAndValues) {
         for (JsonElement item : list(collection)) {
-            JsonElement v = item.getAsJsonObject().get(field);
-            if (v != null && !v.isJsonNull() && value.equals(v.getAsString())) {
-                return item.getAsJsonObject();
+            JsonObject object = item.getAsJsonObject();
+            boolean match = true;
+            for (int i = 0; i < fieldsAndValues.length; i += 2) {
+                match &= text(object, fieldsAndValues[i]).equals(fieldsAndValues[i + 1]);
+            }
+            if (match) {
+                return object;
             }
         }
         return null;
+    }
+
+    /** The user's record of a course (its status in "status"), or null. */
+    JsonObject userCourse(String userId, String courseId) {
+        return find("userCourses", "userId", userId, "courseId", courseId);
+    }
+
+    /** A field as text; "" when absent or null. */
+    static String text(JsonObject object, String field) {
+        JsonElement value = object == null ? null : object.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     /** A new id, unique within this server's run. */

@@ -6,10 +6,12 @@
  * options [{key, content}], answer "A" or "A,C"}; examResults {userId, courseId, score, pass,
  * highScore, answers {questionId: "A,C"}}; credits {id, userId, courseId, creditstatus "01"
  * undeclared / "02" declared / "09" refused, reportyear "2025,2026", year, realname, cardno,
- * orgname, starttime, endtime, grade}; classes {id, name, createtime, number}; trainSigns (the
- * sign-ups made); signUpItems {name}; archives {userId, ctypeName, courses [{courseId, grade}]}.
+ * orgname, starttime, endtime, grade}; classes {id, name, createtime, number}; signUpItems {name};
+ * archives {userId, ctypeName, courses [{courseId, grade}]}. Sign-ups made are kept in trainSigns.
  */
 package standin.api;
+
+import static standin.api.Store.text;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -60,13 +62,7 @@ final class Study {
     }
 
     private JsonObject examResult(String userId, String courseId) {
-        for (JsonElement element : store.list("examResults")) {
-            JsonObject result = element.getAsJsonObject();
-            if (userId.equals(text(result, "userId")) && courseId.equals(text(result, "courseId"))) {
-                return result;
-            }
-        }
-        return null;
+        return store.find("examResults", "userId", userId, "courseId", courseId);
     }
 
     // ---- exams
@@ -381,11 +377,5 @@ final class Study {
             part.add(all.get(i));
         }
         return part;
-    }
-
-    /** A field as text; "" when absent or null. */
-    private static String text(JsonObject object, String field) {
-        JsonElement value = object == null ? null : object.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

@@ -12,6 +12,8 @@
  */
 package standin.api;
 
+import static standin.api.Store.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -76,7 +78,7 @@ final class Trade {
         String userId = call.requireUser().get("id").getAsString();
         int removed = 0;
         for (String courseId : ids(call.field("cids"))) {
-            JsonObject record = userCourse(userId, courseId);
+            JsonObject record = store.userCourse(userId, courseId);
             if (record != null && "02".equals(text(record, "status"))) {
                 record.addProperty("status", "01");
                 removed++;
@@ -95,7 +97,7 @@ final class Trade {
         JsonArray detail = new JsonArray();
         double sum = 0;
         for (String courseId : courseIds) {
-            JsonObject record = userCourse(userId, courseId);
+            JsonObject record = store.userCourse(userId, courseId);
             JsonObject course = store.find("courses", "id", courseId);
             if (record == null || !"02".equals(text(record, "status")) || course == null) {
                 return ApiServer.Reply.fail("400", "课程不在购物车中");
@@ -111,7 +113,7 @@ final class Trade {
             sum += course.get("saleprice").getAsDouble();
         }
         for (String courseId : courseIds) {
-            userCourse(userId, courseId).addProperty("status", "03");
+            store.userCourse(userId, courseId).addProperty("status", "03");
         }
         Date now = new Date();
         JsonObject order = new JsonObject();
@@ -243,7 +245,7 @@ final class Trade {
     /** The order's courses of this user in status `from` move to `to` (bought ones start unstudied). */
     private void setCourses(JsonObject user, JsonObject order, String from, String to) {
         for (JsonElement line : order.getAsJsonArray("detail")) {
-            JsonObject record = userCourse(text(user, "id"), text(line.getAsJsonObject(), "courseid"));
+            JsonObject record = store.userCourse(text(user, "id"), text(line.getAsJsonObject(), "courseid"));
             if (record != null && from.equals(text(record, "status"))) {
                 record.addProperty("status", to);
                 if ("04".equals(to)) {
@@ -251,16 +253,6 @@ final class Trade {
                 }
             }
         }
-    }
-
-    private JsonObject userCourse(String userId, String courseId) {
-        for (JsonElement item : store.list("userCourses")) {
-            JsonObject record = item.getAsJsonObject();
-            if (userId.equals(text(record, "userId")) && courseId.equals(text(record, "courseId"))) {
-                return record;
-            }
-        }
-        return null;
     }
 
     private static List<String> ids(String list) {
@@ -273,11 +265,6 @@ final class Trade {
             }
         }
         return ids;
-    }
-
-    private static String text(JsonObject object, String field) {
-        JsonElement value = object.get(field);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     private static double cents(double amount) {
