@@ -4,6 +4,7 @@
  */
 package standin.api;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -66,6 +67,16 @@ public final class Call {
         } catch (NumberFormatException e) {
             return fallback;
         }
+    }
+
+    /** One page of the rows: body pageField (from 0) and sizeField (rows a page, default size). */
+    public JsonArray page(List<? extends JsonElement> rows, String pageField, String sizeField, int size) {
+        int count = Math.max(1, intField(sizeField, size));
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(0, intField(pageField, 0)) * count; i < rows.size() && page.size() < count; i++) {
+            page.add(rows.get(i));
+        }
+        return page;
     }
 
     /** The user the call's token stands for, or null when it has no valid token. */

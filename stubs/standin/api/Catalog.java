@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -104,8 +103,8 @@ final class Catalog {
             }
         }
         courses.sort(order(call.field("orderStatus")));
-        JsonArray rows = new JsonArray();
-        for (JsonObject course : page(courses, call.intField("page", 0), call.intField("rows", 10))) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject course : courses) {
             JsonObject row = new JsonObject();
             for (String field : new String[]{"id", "cname", "baseCourseTypeName", "creditnum", "saleprice",
                     "teachingForm", "cimage"}) {
@@ -113,7 +112,7 @@ final class Catalog {
             }
             rows.add(row);
         }
-        return ApiServer.Reply.ok(rows);
+        return ApiServer.Reply.ok(call.page(rows, "page", "rows", 10));
     }
 
     /**
@@ -183,13 +182,9 @@ final class Catalog {
                 mine.add(0, row);
             }
         }
-        JsonArray rows = new JsonArray();
-        for (JsonObject row : page(mine, call.intField("page", 0), call.intField("row", 10))) {
-            rows.add(row);
-        }
         JsonObject result = new JsonObject();
         result.addProperty("total", mine.size());
-        result.add("rows", rows);
+        result.add("rows", call.page(mine, "page", "row", 10));
         JsonObject data = new JsonObject();
         data.add("result", result);
         return ApiServer.Reply.ok(data);
@@ -214,10 +209,5 @@ final class Catalog {
 
     private static boolean listed(JsonObject course) {
         return !course.has("isShow") || course.get("isShow").getAsBoolean();
-    }
-
-    private static <T> List<T> page(List<T> all, int page, int rows) {
-        int from = Math.max(0, page) * Math.max(1, rows);
-        return from >= all.size() ? Collections.<T>emptyList() : all.subList(from, Math.min(all.size(), from + Math.max(1, rows)));
     }
 }

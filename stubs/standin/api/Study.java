@@ -73,7 +73,7 @@ final class Study {
         String statuses = call.field("examstatusList");
         List<String> wanted = Arrays.asList(statuses == null ? new String[0]
                 : statuses.replaceAll("[\\[\\]\\s\"]", "").split(","));
-        JsonArray exams = new JsonArray();
+        List<JsonObject> exams = new ArrayList<>();
         for (JsonObject course : boughtCourses(userId)) {
             JsonObject exam = store.find("exams", "courseId", text(course, "id"));
             if (exam == null) {
@@ -95,7 +95,7 @@ final class Study {
             row.addProperty("promiseFlag", course.get("isShow").getAsBoolean() ? 1 : 0);
             exams.add(row);
         }
-        return ApiServer.Reply.ok(page(exams, call.intField("page", 0), call.intField("row", 10)));
+        return ApiServer.Reply.ok(call.page(exams, "page", "row", 10));
     }
 
     /** The exam of a course the user has bought, or null. */
@@ -227,7 +227,7 @@ final class Study {
         JsonObject credit = filter != null && filter.isJsonObject() ? filter.getAsJsonObject() : new JsonObject();
         String status = text(credit, "creditstatus");
         String year = text(credit, "year");
-        JsonArray list = new JsonArray();
+        List<JsonObject> list = new ArrayList<>();
         for (JsonElement element : store.list("credits")) {
             JsonObject record = element.getAsJsonObject();
             if (!userId.equals(text(record, "userId"))
@@ -249,7 +249,7 @@ final class Study {
             list.add(row);
         }
         JsonObject data = new JsonObject();
-        data.add("creditList", page(list, call.intField("page", 0), call.intField("rows", 10)));
+        data.add("creditList", call.page(list, "page", "rows", 10));
         return ApiServer.Reply.ok(data);
     }
 
@@ -359,7 +359,7 @@ final class Study {
 
     /** Body {Rows='5', pageNum='0'}: the user's bought courses with type, hours, year and study status. */
     private ApiServer.Reply studyArchives(Call call) {
-        JsonArray archives = new JsonArray();
+        List<JsonObject> archives = new ArrayList<>();
         for (JsonObject course : boughtCourses(text(call.requireUser(), "id"))) {
             JsonObject row = new JsonObject();
             for (String field : new String[]{"cname", "baseCourseTypeName", "creditnum", "creditYear", "studystatus"}) {
@@ -367,15 +367,6 @@ final class Study {
             }
             archives.add(row);
         }
-        return ApiServer.Reply.ok(page(archives, call.intField("pageNum", 0), call.intField("Rows", 5)));
-    }
-
-    /** Rows of the 0-based page. */
-    private static JsonArray page(JsonArray all, int page, int rows) {
-        JsonArray part = new JsonArray();
-        for (int i = page * rows; i < all.size() && i < (page + 1) * rows; i++) {
-            part.add(all.get(i));
-        }
-        return part;
+        return ApiServer.Reply.ok(call.page(archives, "pageNum", "Rows", 5));
     }
 }

@@ -133,27 +133,21 @@ final class Trade {
     private ApiServer.Reply orderList(Call call) {
         String userId = call.requireUser().get("id").getAsString();
         String status = call.field("ordStatus");
-        List<JsonObject> matching = new ArrayList<>();
+        List<JsonObject> rows = new ArrayList<>();
         for (JsonElement item : store.list("orders")) {
             JsonObject order = item.getAsJsonObject();
             if (userId.equals(text(order, "userId"))
                     && (status == null || status.isEmpty() || status.equals(text(order, "ordstatus")))) {
-                matching.add(0, order);
+                JsonObject row = new JsonObject();
+                for (String field : new String[]{"id", "ordno", "ordstatus", "detail"}) {
+                    row.add(field, order.get(field));
+                }
+                row.addProperty("detailSize", order.getAsJsonArray("detail").size());
+                row.add("ordSum", order.get("ordmoneysum"));
+                rows.add(0, row);
             }
         }
-        int size = Math.max(1, call.intField("pageSize", 10));
-        int from = Math.max(0, call.intField("index", 0)) * size;
-        JsonArray page = new JsonArray();
-        for (JsonObject order : matching.subList(Math.min(from, matching.size()), Math.min(from + size, matching.size()))) {
-            JsonObject row = new JsonObject();
-            for (String field : new String[]{"id", "ordno", "ordstatus", "detail"}) {
-                row.add(field, order.get(field));
-            }
-            row.addProperty("detailSize", order.getAsJsonArray("detail").size());
-            row.add("ordSum", order.get("ordmoneysum"));
-            page.add(row);
-        }
-        return ApiServer.Reply.ok(page);
+        return ApiServer.Reply.ok(call.page(rows, "index", "pageSize", 10));
     }
 
     private ApiServer.Reply order(Call call) {
