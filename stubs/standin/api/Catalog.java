@@ -208,6 +208,6 @@ final class Catalog {
     }
 
     private static boolean listed(JsonObject course) {
-        return !course.has("isShow") || course.get("isShow").getAsBoolean();
+        return course.get("isShow").getAsBoolean();
     }
 }
