@@ -5,8 +5,9 @@
  *
  * The app reaches it as its HTTP proxy (JVM properties http.proxyHost=127.0.0.1 and
  * http.proxyPort=<port>), so the app's URLs stay as they are: each request arrives in absolute
- * form and is routed by its path. Paths under /edu-gateway/ are API calls answered with the
- * envelope {code, message, data}; any other path is a picture and gets a placeholder PNG.
+ * form and is routed by its path. Paths under /edu-gateway/ are API calls, answered with the
+ * envelope {code, message, data} (the captcha, course pictures and the update file as they are);
+ * any other path is a picture and gets a placeholder PNG.
  *
  * Start on its own: java -cp <classes> standin.api.ApiServer [port]   (default 8089)
  */

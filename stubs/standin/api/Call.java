@@ -1,6 +1,6 @@
 /*
  * Part of the API stand-in (see ApiServer): one request's parameters, its `body` read leniently,
- * and the user its token stands for.
+ * the user its token stands for, and one page of a list as the request asks.
  */
 package standin.api;
 
