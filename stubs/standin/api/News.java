@@ -1,5 +1,5 @@
 /*
- * Part of the API stand-in (see ApiServer): banners, the emergency notice, the news columns, a
+ * Part of the API stand-in (see ApiServer): banners, the news columns, a
  * column's news in pages and one article (each read counts as a view).
  */
 package standin.api;
@@ -24,7 +24,6 @@ final class News {
     static void register(ApiServer server) {
         News news = new News(server.store());
         server.route("channel/getIndexBanner", news::banners);
-        server.route("cms/getEmergencyNotice", news::notice);
         server.route("cms/jmhgCmsColumns", news::columns);
         server.route("jm/getNewsList", news::newsList);
         server.route("channel/newsinfo", news::article);
@@ -40,18 +39,6 @@ final class News {
             banners.add(out);
         }
         return ApiServer.Reply.ok(banners);
-    }
-
-    /** The latest notice still in force, or code 001 when there is none. */
-    private ApiServer.Reply notice(Call call) {
-        JsonArray notices = store.list("notices");
-        for (int i = notices.size() - 1; i >= 0; i--) {
-            JsonObject notice = notices.get(i).getAsJsonObject();
-            if (notice.get("active").getAsBoolean()) {
-                return ApiServer.Reply.ok(notice.get("content").getAsString());
-            }
-        }
-        return ApiServer.Reply.fail("001", "暂无通知");
     }
 
     /** The news columns of one place (body type). */
