@@ -7,7 +7,8 @@
  * http.proxyPort=<port>), so the app's URLs stay as they are: each request arrives in absolute
  * form and is routed by its path. Paths under /edu-gateway/ are API calls, answered with the
  * envelope {code, message, data} (the captcha, course pictures and the update file as they are);
- * any other path is a picture and gets a placeholder PNG.
+ * any other path, and one under /edu-gateway/ that ends in a picture's extension, is a picture
+ * and gets a placeholder PNG.
  *
  * Start on its own: java -cp <classes> standin.api.ApiServer [port]   (default 8089)
  */
@@ -87,7 +88,7 @@ public class ApiServer {
                 String api = path.substring(GATEWAY.length());
                 Endpoint endpoint = routes.get(api);
                 if (endpoint == null) {
-                    reply = Reply.status(404, "no such API: " + api);
+                    reply = api.matches(".*\\.(png|jpe?g|gif)") ? Reply.png(Images.placeholder()) : Reply.status(404, "no such API: " + api);
                 } else {
                     Call call = new Call(params(exchange), store);
                     synchronized (store) {

@@ -174,9 +174,10 @@ final class Catalog {
             if (course != null && text(user, "id").equals(text(record, "userId"))
                     && BOUGHT.contains(text(record, "status")) && wanted.contains(studyStatus(record))) {
                 JsonObject row = new JsonObject();
-                for (String field : new String[]{"id", "cimage", "cname", "baseCourseTypeName", "creditnum", "teachingForm"}) {
+                for (String field : new String[]{"id", "cname", "baseCourseTypeName", "creditnum", "teachingForm"}) {
                     row.add(field, course.get(field));
                 }
+                row.addProperty("cimage", text(course, "cimage").replaceFirst("^https?://[^/]+", ""));
                 row.addProperty("studystatus", studyStatus(record));
                 row.addProperty("promiseFlag", listed(course) ? 1 : 0);
                 mine.add(0, row);
