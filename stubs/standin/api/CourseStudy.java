@@ -75,7 +75,6 @@ final class CourseStudy {
         entity.addProperty("promiseFlag", course.get("isShow").getAsBoolean() ? 1 : 0);
         entity.addProperty("isTrainCourse", "02".equals(text(course, "teachingForm")));
         entity.addProperty("degree", comments.size() == 0 ? 0 : Math.round((float) stars / comments.size()));
-        entity.addProperty("commentFlag", commented);
         JsonArray list = new JsonArray();
         for (JsonObject courseware : coursewaresOf(courseId)) {
             list.add(view(courseware, userId));

@@ -471,7 +471,7 @@ public class CourseDetailsActivity2 extends BaseActivity2<CourseDetailPresenter>
 
         String courseStatus = mCourseDetail.getCourseStatus();
         // The comment entry is hidden by default. It shows only for statuses 04 to 06, and only
-        // while isCommentFlag is false.
+        // while isCommented is false.
         tvToComment.setVisibility(View.GONE);
         // With an empty status the bottom bar shows, but the button states are left as they were.
         if (TextUtils.isEmpty(courseStatus)) {
@@ -494,15 +494,15 @@ public class CourseDetailsActivity2 extends BaseActivity2<CourseDetailPresenter>
                     break;
                 case "04":
                     llBottom.setVisibility(View.GONE);
-                    tvToComment.setVisibility(!mCourseDetail.isCommentFlag() ? View.VISIBLE : View.GONE);
+                    tvToComment.setVisibility(!mCourseDetail.isCommented() ? View.VISIBLE : View.GONE);
                     break;
                 case "05":
                     llBottom.setVisibility(View.GONE);
-                    tvToComment.setVisibility(!mCourseDetail.isCommentFlag() ? View.VISIBLE : View.GONE);
+                    tvToComment.setVisibility(!mCourseDetail.isCommented() ? View.VISIBLE : View.GONE);
                     break;
                 case "06":
                     llBottom.setVisibility(View.GONE);
-                    tvToComment.setVisibility(!mCourseDetail.isCommentFlag() ? View.VISIBLE : View.GONE);
+                    tvToComment.setVisibility(!mCourseDetail.isCommented() ? View.VISIBLE : View.GONE);
                     break;
                 case "07":
                     //已冻结
@@ -636,7 +636,7 @@ public class CourseDetailsActivity2 extends BaseActivity2<CourseDetailPresenter>
         if (dialogFragment != null) {
             dialogFragment.dismiss();
         }
-        // Reloading picks up the new comment and commentFlag, which hides the comment entry.
+        // Reloading picks up the new comment and the commented flag, which hides the comment entry.
         getCourseDetailsData();
     }
 
