@@ -3,6 +3,7 @@ package com.renvarix.edu.mobile.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -61,6 +62,15 @@ public class MyOrderActivity extends BaseActivity {
     @OnClick(R.id.more_back)
     void moreBack() {
         finish();
+    }
+
+    /** OrderSubclassAdapter starts payment from this activity: its pages hear the result here. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            page.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

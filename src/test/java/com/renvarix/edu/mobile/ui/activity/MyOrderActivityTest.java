@@ -25,6 +25,7 @@ import standin.api.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** My orders of buyer06, one tab per status, over HTTP to the stand-in. */
@@ -89,6 +90,8 @@ public class MyOrderActivityTest {
         Intent details = shadowOf(orders).getNextStartedActivity();
         assertEquals(OrderDetails.class.getName(), details.getComponent().getClassName());
         assertEquals(newer, details.getStringExtra("orderId"));
+        shadowOf(orders).receiveResult(pay.intent, 1, new Intent());
+        assertTrue(orders.isFinishing());
     }
 
     @Test
