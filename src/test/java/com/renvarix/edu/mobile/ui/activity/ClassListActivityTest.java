@@ -124,16 +124,16 @@ public class ClassListActivityTest {
     @Test
     public void theCataloguesPromptOpensTheFormFilledFromTheStoredProfile() {
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "userInfo",
-                "{\"realname\":\"王芳\",\"cardno\":\"440106198511203320\",\"mobile\":\"13912345678\",\"sex\":\"01\"}");
+                "{\"realname\":\"李明\",\"cardno\":\"110101199003071233\",\"mobile\":\"13800138000\",\"sex\":\"02\"}");
         SignUpActivity form = open(new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class));
-        assertEquals("王芳", ((TextView) form.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("李明", ((TextView) form.findViewById(R.id.et_name)).getText().toString());
         assertFalse(form.findViewById(R.id.et_id).isEnabled());
-        assertTrue(((RadioButton) form.findViewById(R.id.rbtn_female)).isChecked());
+        assertTrue(((RadioButton) form.findViewById(R.id.rbtn_male)).isChecked());
         submit(form);
         ApiStandIn.await(form::isFinishing);
         JsonObject sign = lastSignUp();
         assertFalse(sign.has("demand"));
-        assertEquals("13912345678 01 440106198511203320", sign.get("linkUserMobile").getAsString() + " "
+        assertEquals("13800138000 00 110101199003071233", sign.get("linkUserMobile").getAsString() + " "
                 + sign.get("userType").getAsString() + " " + sign.get("sourceType").getAsString());
     }
 }

@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.renvarix.edu.mobile.R;
 import com.renvarix.edu.mobile.bean.SignUpEntity;
 import com.renvarix.edu.mobile.bean.UserInfo;
+import com.renvarix.edu.mobile.constant.Constant;
 import com.renvarix.edu.mobile.presenter.mine.SignUpPresenter;
 import com.renvarix.edu.mobile.ui.activity.BaseActivity2;
 import com.renvarix.edu.mobile.ui.viewinterface.mine.SignUpView;
@@ -199,9 +200,9 @@ public class SignUpActivity extends BaseActivity2<SignUpPresenter> implements Si
         etId.setEnabled(false);
         etPhone.setText(bean.getMobile());
         String sex = bean.getSex();
-        // Sex uses the same "00"/"01" codes as userType. Any other value leaves the radio group
+        // Sex uses the profile's codes (Constant.MAM, WOMAM). Any other value leaves the radio group
         // unchanged.
-        if (TextUtils.equals("00", sex))
+        if (TextUtils.equals(Constant.MAM, sex))
             rbtnMale.setChecked(true);
         else if (TextUtils.equals("01", sex))
             rbtnFemale.setChecked(true);
