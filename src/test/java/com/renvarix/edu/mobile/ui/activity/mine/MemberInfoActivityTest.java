@@ -1,7 +1,6 @@
 package com.renvarix.edu.mobile.ui.activity.mine;
 
 import android.app.Application;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,13 +8,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.renvarix.edu.mobile.ApiStandIn;
+import com.renvarix.edu.mobile.MainScreen;
 import com.renvarix.edu.mobile.R;
 import com.renvarix.edu.mobile.bean.ModifyUserInfoEvent;
 import com.renvarix.edu.mobile.bean.UserInfo;
-import com.renvarix.edu.mobile.constant.Constant;
+import com.renvarix.edu.mobile.ui.fragment.mine.MineFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -29,49 +27,42 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.IOException;
-
 import me.xiaopan.android.preference.PreferencesUtils;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberInfoActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private int modifyEvents;
     private MemberInfoActivity activity;
+    private MainScreen main;
 
     @Subscribe
     public void onModify(ModifyUserInfoEvent event) {
         modifyEvents++;
     }
 
+    /** Logged in, the app started, the Mine tab (which stores the user's profile), its user row. */
     @Before
-    public void setUp() throws IOException {
+    public void setUp() {
         ApiStandIn.start();
         ApiStandIn.logIn("student01", "123456");
-        // what the Mine tab stores from user/index before it opens this screen
-        PreferencesUtils.putString(app, "userInfo", call("user/index",
-                PreferencesUtils.getString(app, "token")).get("data").toString());
+        main = MainScreen.start();
+        main.tab(R.id.rb_mine);
+        ApiStandIn.await(() -> PreferencesUtils.getString(app, "userInfo") != null);
         EventBus.getDefault().register(this);
-        activity = Robolectric.buildActivity(MemberInfoActivity.class, new Intent(app, MemberInfoActivity.class))
+        MainScreen.tap(main.fragment(MineFragment.class).getView().findViewById(R.id.rl_user_info));
+        activity = Robolectric.buildActivity(MemberInfoActivity.class, shadowOf(main.activity).getNextStartedActivity())
                 .setup().get();
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        main.close();
         ApiStandIn.stop();
-    }
-
-    /** An API call with the token as the app sends it; the reply's envelope. */
-    static JsonObject call(String api, String token) throws IOException {
-        Request request = new Request.Builder().url(Constant.BASE_URL + "/" + api)
-                .post(new FormBody.Builder().add("token", token).build()).build();
-        return new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
     }
 
     private String text(int id) {

@@ -64,6 +64,7 @@ public class SettingActivityTest {
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         main.close();
+        ApiStandIn.stop();
     }
 
     @Subscribe
