@@ -177,7 +177,7 @@ final class Catalog {
                 for (String field : new String[]{"id", "cname", "baseCourseTypeName", "creditnum", "teachingForm"}) {
                     row.add(field, course.get(field));
                 }
-                row.addProperty("cimage", text(course, "cimage").replaceFirst("^https?://[^/]+", ""));
+                row.addProperty("cimage", Store.coverPath(course));
                 row.addProperty("studystatus", studyStatus(record));
                 row.addProperty("promiseFlag", listed(course) ? 1 : 0);
                 mine.add(0, row);

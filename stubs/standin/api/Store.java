@@ -71,6 +71,11 @@ public final class Store {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
+    /** A course's cover as the path that the app joins to BASE_URL (its host dropped). */
+    static String coverPath(JsonObject course) {
+        return text(course, "cimage").replaceFirst("^https?://[^/]+", "");
+    }
+
     /** A new id, unique within this server's run. */
     public synchronized String nextId() {
         return String.valueOf(++sequence);

@@ -242,7 +242,7 @@ final class Study {
             row.remove("courseId");
             row.addProperty("courseid", text(course, "id"));
             row.addProperty("coursename", text(course, "cname"));
-            row.addProperty("coursemode", text(course, "cimage").replaceFirst("^https?://[^/]+", ""));
+            row.addProperty("coursemode", Store.coverPath(course));
             row.addProperty("credit", text(course, "creditnum"));
             row.addProperty("codeno", text(course, "baseCourseTypeName"));
             row.addProperty("typeid", text(course, "baseCourseType"));
