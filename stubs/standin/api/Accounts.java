@@ -138,7 +138,11 @@ final class Accounts {
             return ApiServer.Reply.fail("104", "用户名已存在");
         }
         JsonObject user = new JsonObject();
-        user.addProperty("id", "u" + store.nextId());
+        String id;
+        do {
+            id = "u" + store.nextId();
+        } while (store.find("users", "id", id) != null);
+        user.addProperty("id", id);
         user.addProperty("account", username);
         user.addProperty("password", password);
         user.addProperty("userName", username);

@@ -56,6 +56,9 @@ public class RegistActivityTest {
         ApiStandIn.logIn("newuser01", "pass123");
         assertNotNull(PreferencesUtils.getString(activity, "token"));
         assertEquals("newuser01", PreferencesUtils.getString(activity, "nickName"));
+        // its own id, which no seeded account has
+        assertEquals("newuser01", store.find("users", "id", PreferencesUtils.getString(activity, "uid"))
+                .get("account").getAsString());
     }
 
     @Test
