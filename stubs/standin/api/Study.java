@@ -291,7 +291,7 @@ final class Study {
 
     // ---- study file, classes, sign-up, archives
 
-    /** The user's file: per class its courses with hours (cperiod) and grade. */
+    /** The user's file: per class its courses with hours (cperiod) and grade (the best exam score, else the archive's). */
     private ApiServer.Reply file(Call call) {
         String userId = text(call.requireUser(), "id");
         JsonArray classes = new JsonArray();
@@ -306,7 +306,8 @@ final class Study {
                 JsonObject row = new JsonObject();
                 row.addProperty("cname", text(course, "cname"));
                 row.addProperty("period", text(course, "cperiod"));
-                row.addProperty("grade", text(entry.getAsJsonObject(), "grade"));
+                JsonObject result = examResult(userId, text(course, "id"));
+                row.addProperty("grade", result != null ? text(result, "highScore") : text(entry.getAsJsonObject(), "grade"));
                 courses.add(row);
             }
             JsonObject row = new JsonObject();

@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
+import standin.api.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,9 +32,11 @@ public class MyFileActivityTest {
         ApiStandIn.stop();
     }
 
+    private Store store;
+
     @Before
     public void setUp() {
-        ApiStandIn.start();
+        store = ApiStandIn.start();
     }
 
     private static MyFileActivity open() {
@@ -47,13 +51,15 @@ public class MyFileActivityTest {
     }
 
     @Test
-    public void showsEachClassWithItsCoursesHoursAndScores() {
+    public void showsEachClassWithItsCoursesHoursAndBestExamScores() {
+        // 项目管理实务 retaken with full marks; 安全生产专题培训 has no exam, so the archive's grade shows
+        store.find("examResults", "userId", "u1002", "courseId", "c103").addProperty("highScore", 100);
         ApiStandIn.logIn("teacher02", "abcdef");
         MyFileActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.rcv_items);
         assertEquals(Arrays.asList(
                 "2025年秋季公需课集中培训班 课程名称 学时 成绩 安全生产专题培训 4.0 88 旧版办公软件应用 2.0 100",
-                "2026年春季专业技术人员继续教育班 课程名称 学时 成绩 数据分析基础 6.0 0 项目管理实务 8.0 40"),
+                "2026年春季专业技术人员继续教育班 课程名称 学时 成绩 数据分析基础 6.0 0 项目管理实务 8.0 100"),
                 Rows.of(list, 2));
         assertEquals("", state(activity));
     }
