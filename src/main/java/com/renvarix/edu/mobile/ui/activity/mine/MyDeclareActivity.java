@@ -2,6 +2,8 @@ package com.renvarix.edu.mobile.ui.activity.mine;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -138,5 +140,40 @@ public class MyDeclareActivity extends BaseActivity {
   @Override
   protected int getLayoutResId() {
     return R.layout.my_declare_activity;
+  }
+  /**
+   * Fixed list of pages. getItem hands back the same stored instance for a position, and fragments
+   * must be added before setAdapter because the count is read from the list.
+   */
+  protected static class Adapter extends FragmentPagerAdapter {
+    private List<Fragment> fragments = new ArrayList<>();
+    private List<CharSequence> titles     = new ArrayList<>();
+
+    public Adapter(FragmentManager fragmentManager) {
+      super(fragmentManager);
+    }
+
+    /**
+     * fragments and titles grow together, so one position indexes both lists.
+     */
+    public void addFragment(Fragment fragment, CharSequence title) {
+      fragments.add(fragment);
+      titles.add(title);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+      return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+      return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+      return titles.get(position);
+    }
   }
 }

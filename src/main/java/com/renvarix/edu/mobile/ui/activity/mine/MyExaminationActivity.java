@@ -2,6 +2,8 @@ package com.renvarix.edu.mobile.ui.activity.mine;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,6 +20,9 @@ import com.renvarix.edu.mobile.adapter.mine.MyCourseTypeAdapter;
 import com.renvarix.edu.mobile.ui.activity.BaseActivity;
 import com.renvarix.edu.mobile.ui.fragment.mine.MyExaminationFragment;
 import com.renvarix.edu.mobile.widget.PagerSlidingTabStrip;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Screen listing the user's exams in a pager. Only one tab is defined in TITLES right now.
@@ -104,5 +109,37 @@ public class MyExaminationActivity extends BaseActivity {
         pstStrip.setViewPager(viewPager);
         viewPager.setCurrentItem(0);
         progressbar.setVisibility(View.GONE);
+    }
+
+    /**
+     * Keeps pages and titles in two parallel lists. addFragment always appends to both, so every
+     * position below getCount has a title.
+     */
+    protected static class Adapter extends FragmentPagerAdapter {
+        private List<Fragment> fragments = new ArrayList<>();
+        private List<CharSequence> titles = new ArrayList<>();
+
+        public Adapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        public void addFragment(Fragment fragment,CharSequence title){
+            fragments.add(fragment);
+            titles.add(title);
+        }
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles.get(position);
+        }
     }
 }
