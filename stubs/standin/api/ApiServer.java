@@ -10,6 +10,10 @@
  * any other path, and one under /edu-gateway/ that ends in a picture's extension, is a picture
  * and gets a placeholder PNG.
  *
+ * The app's https URLs take its HTTPS proxy (https.proxyHost, https.proxyPort): a CONNECT tunnel
+ * to the same routes over TLS (see Tunnel), the stand-in's certificate in the JVM's trust store.
+ * appSettings() lists these properties.
+ *
  * Start on its own: java -cp <classes> standin.api.ApiServer [port]   (default 8089)
  */
 package standin.api;
@@ -38,6 +42,7 @@ public class ApiServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final HttpServer http;
+    private final Tunnel tunnel;
     private final Store store;
     private final Map<String, Endpoint> routes = new HashMap<>();
 
@@ -57,6 +62,7 @@ public class ApiServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
+        tunnel = new Tunnel(this::serve);
     }
 
     public static ApiServer start(int port) throws IOException {
@@ -69,6 +75,19 @@ public class ApiServer {
 
     public void stop() {
         http.stop(0);
+        tunnel.stop();
+    }
+
+    /** The JVM properties that make the app's JVM use this server as its HTTP and HTTPS proxy and trust its certificate. */
+    public Map<String, String> appSettings() throws IOException {
+        Map<String, String> settings = new LinkedHashMap<>();
+        settings.put("http.proxyHost", "127.0.0.1");
+        settings.put("http.proxyPort", String.valueOf(port()));
+        settings.put("https.proxyHost", "127.0.0.1");
+        settings.put("https.proxyPort", String.valueOf(tunnel.port()));
+        settings.put("javax.net.ssl.trustStore", Tunnel.keyStore());
+        settings.put("javax.net.ssl.trustStorePassword", Tunnel.PASSWORD);
+        return settings;
     }
 
     /** The server's data, for a test's own in-process calls. */
@@ -139,8 +158,12 @@ public class ApiServer {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         ApiServer server = start(port);
+        StringBuilder settings = new StringBuilder();
+        for (Map.Entry<String, String> setting : server.appSettings().entrySet()) {
+            settings.append(" -D").append(setting.getKey()).append('=').append(setting.getValue());
+        }
         System.out.println("API stand-in listening on 127.0.0.1:" + server.port()
-                + " (use it as the app's proxy: -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + server.port() + ")");
+                + " (use it as the app's proxy:" + settings + ")");
     }
 
     /** A reply: the JSON envelope, a picture, or an HTTP error. */

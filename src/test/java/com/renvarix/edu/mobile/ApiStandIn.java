@@ -19,8 +19,9 @@ import standin.api.Store;
 
 /**
  * Test helper: the API stand-in, started in-process on a free port and set as the JVM's HTTP
- * proxy, so the app's own URLs reach it; a login through the login screen; and a wait that runs the main looper until the app has
- * handled a reply.
+ * and HTTPS proxy (its certificate in the JVM's trust store), so the app's own URLs reach it; a
+ * login through the login screen; and a wait that runs the main looper until the app has handled
+ * a reply.
  */
 public final class ApiStandIn {
     private static ApiServer server;
@@ -28,18 +29,17 @@ public final class ApiStandIn {
     private ApiStandIn() {
     }
 
-    /** A fresh stand-in with its seed data (the last one is stopped), set as the proxy. */
+    /** A fresh stand-in with its seed data (the last one is stopped), set as the proxy, its certificate trusted. */
     public static synchronized Store start() {
         if (server != null) {
             server.stop();
         }
         try {
             server = ApiServer.start(0);
+            server.appSettings().forEach(System::setProperty);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
         return server.store();
     }
 

@@ -4,10 +4,10 @@ import android.os.Environment;
 
 public class Constant {
 
-    public static String HOST = "http://api.edu-platform.example";
+    public static String HOST = "https://api.edu-platform.example";
     public static final String APP_ID = "";
     public static final String MCH_ID = "YOUR_MCH_ID";// 商户号
-    private static final String BASE_URL_RELEASE = "http://api.edu-platform.example";//生产环境接口
+    private static final String BASE_URL_RELEASE = "https://api.edu-platform.example";//生产环境接口
     private static String BASE_URL_TEST = "http://192.168.2.241:15080";//测试环境接口
     public static String BASE_URL = HOST + "/edu-gateway";//默认生产
     public static String IMG_HOST = "http://newstatic.edu-platform.example" + "/upload/img/";//默认都是生产的图片路径

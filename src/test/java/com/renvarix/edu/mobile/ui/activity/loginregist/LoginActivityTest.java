@@ -71,6 +71,9 @@ public class LoginActivityTest {
 
     @Test
     public void logsInStoresTokenAndProfileAndCloses() {
+        // no cleartext route to the API: the account and password go over HTTPS only
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
         login("student01", "123456");
 
         ApiStandIn.await(activity::isFinishing);
