@@ -242,6 +242,7 @@ public class PayActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             hideCommonProgressDialog();
+                            ToastUtils.toastL(mContext, "请求失败");
                         }
 
                         @Override
@@ -401,6 +402,9 @@ public class PayActivity extends BaseActivity {
             public void onResponse(OrderDetailsBean response, int id) {
                 if ("100".equals(response.getCode())) {
                     LoginActivity.openLogin(PayActivity.this);
+                } else if (response.getData() == null) {
+                    ToastUtils.toastS(PayActivity.this, "系统异常");
+                    finish();
                 } else {
                     if (listBeen == null) {
                         listBeen = new ArrayList<>();
@@ -451,7 +455,7 @@ public class PayActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.toastL(mContext, "请求失败");
             }
         });
     }
@@ -468,7 +472,12 @@ public class PayActivity extends BaseActivity {
                 Map<String, String> map = decodeXml(xml);
                 // Null means the XML could not be parsed.
                 if (map == null) {
-                    ToastUtils.toastS(PayActivity.this, "微信支付异常");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.toastS(PayActivity.this, "微信支付异常");
+                        }
+                    });
                     return;
                 }
                 PayReq pay = new PayReq();
@@ -571,11 +580,13 @@ public class PayActivity extends BaseActivity {
                         ToastUtils.toastS(PayActivity.this, "支付成功");
                         // Extracts the text between &body=" and the next "&. The +7 skips the
                         // seven characters of &body=". Example: ...&body="abc@123"&... gives
-                        // ordString "abc@123" and orderNumber "123".
+                        // ordString "abc@123" and orderNumber "123". Without the marker or an @
+                        // they stay empty.
                         int index = resultInfo.indexOf("&body=\"");
                         int last = resultInfo.indexOf("\"&", index + 1);
-                        String ordString = resultInfo.substring(index + 7, last);
-                        String orderNumber = ordString.split("@")[1];
+                        String ordString = index >= 0 && last >= index + 7 ? resultInfo.substring(index + 7, last) : "";
+                        String[] ordParts = ordString.split("@");
+                        String orderNumber = ordParts.length > 1 ? ordParts[1] : "";
                         EventBus.getDefault().post(new CourseDataChangeEvent());
                         balancePay();
 

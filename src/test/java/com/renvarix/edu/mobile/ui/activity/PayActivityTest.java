@@ -151,6 +151,15 @@ public class PayActivityTest {
         assertEquals("no payment reached the platform", "未支付", pay.pay_state.getText().toString());
     }
 
+    @Test
+    public void aLookupAfterPayingThatFindsNoOrderIsReported() {
+        open();
+        store.list("orders").remove(order); // gone from the platform meanwhile
+        weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        ApiStandIn.await(() -> "系统异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(pay.isFinishing());
+    }
+
     /** WeChat returning a payment's result to the app (the extras the SDK's handleIntent reads). */
     private void weChatAnswers(int errCode) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
