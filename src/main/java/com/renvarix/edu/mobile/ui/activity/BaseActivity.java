@@ -53,7 +53,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         AppManager.getAppManager().addActivity(this);
         initStatusBar();
         mContext = this;
-        // This is a static field, so it holds whichever activity ran onCreate most recently.
+        // This is a static field, so it holds whichever activity ran onCreate most recently, until
+        // that activity is destroyed.
         netStatusCallback = this;
         inspectNet();
     }
@@ -160,5 +161,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             basePresenter.detachView();
         }
         AppManager.getAppManager().finishActivity(this);
+        if (netStatusCallback == this) {
+            netStatusCallback = null;
+        }
     }
 }

@@ -162,7 +162,8 @@ public class OrderDetails extends BaseActivity {
                 .execute(new GenericsCallback<OrderDetailsBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.toastS(OrderDetails.this, "系统异常");
+                        finish();
                     }
 
                     @Override

@@ -16,12 +16,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.api.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** One order of buyer06 in detail, over HTTP to the stand-in. */
@@ -87,6 +91,26 @@ public class OrderDetailsTest {
         details = open(paid);
         assertEquals("订单状态:已支付", details.orderState.getText().toString());
         assertEquals(View.GONE, details.btnPay.getVisibility());
+    }
+
+    @Test
+    public void aFailedRequestIsReportedAndClosesTheScreen() {
+        String id = Orders.save("c104");
+        ApiStandIn.stop(); // no network
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetails.class).putExtra("orderId", id);
+        OrderDetails details = Robolectric.buildActivity(OrderDetails.class, intent).setup().get();
+        ApiStandIn.await(details::isFinishing);
+        assertEquals("系统异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aClosedScreenIsNoLongerTheNetworkCallback() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetails.class).putExtra("orderId", Orders.save("c104"));
+        ActivityController<OrderDetails> controller = Robolectric.buildActivity(OrderDetails.class, intent).setup();
+        assertSame(controller.get(), BaseActivity.netStatusCallback);
+        controller.get().back();
+        controller.pause().stop().destroy();
+        assertNull(BaseActivity.netStatusCallback);
     }
 
     private static String text(RecyclerView list, int row, int id) {
