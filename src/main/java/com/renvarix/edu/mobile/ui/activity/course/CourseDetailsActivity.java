@@ -306,10 +306,12 @@ public class CourseDetailsActivity extends BaseActivity2<CourseDetailPresenter> 
     public void onGetCourseDetails(CourseDetailEntity courseDetailEntity) {
 
         // After a progress save only the courseware list is refreshed. Rebinding the whole page
-        // would rerun the header and button setup for a change that only touches progress.
+        // would rerun the header and button setup for a change that only touches progress. The
+        // flag is cleared, so the next refresh (cart, login) rebinds the page again.
         if (!mIsSomeCoursewareProgressChanged) {
             bindCourseDetail(courseDetailEntity);
         } else {
+            mIsSomeCoursewareProgressChanged = false;
             mCoursewareInfos = courseDetailEntity.getList();
             if (coursewareFragment != null) {
                 coursewareFragment.notifyItemChanges(mCoursewareInfos);
@@ -1020,12 +1022,15 @@ public class CourseDetailsActivity extends BaseActivity2<CourseDetailPresenter> 
         getCurPlay().onVideoResume(false);
         super.onResume();
         isPause = false;
-        // Timers restart only if the video is still playing after resume, 1200 ms later.
+        // Timers restart only if the video is still playing after resume, 1200 ms later, and the
+        // screen has not paused again meanwhile.
         if (getCurPlay().isInPlayingState()) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    toKeepConnectionWithServerAndSubmitPlayProgress();
+                    if (!isPause) {
+                        toKeepConnectionWithServerAndSubmitPlayProgress();
+                    }
                 }
             }, 1200);
         }

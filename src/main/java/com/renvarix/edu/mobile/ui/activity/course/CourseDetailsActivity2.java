@@ -372,7 +372,7 @@ public class CourseDetailsActivity2 extends BaseActivity2<CourseDetailPresenter>
             JSONObject body = new JSONObject();
             body.put("satisfaction", satisfaction);
             body.put("content", comment);
-            body.put("courseid", getIntent().getStringExtra("courseId"));
+            body.put("courseid", mCourseDetail.getId());
             map.put("body", body.toString());
             basePresenter.execute2("course/addComment", 6, map);
         } catch (JSONException e) {

@@ -351,8 +351,9 @@ public class DeclareInfoActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
 
-                // A network failure only hides the progress bar. No message is shown.
+                // A network failure hides the progress bar and reports the failed declaration.
                 progressbar.setVisibility(View.GONE);
+                ToastUtils.toastL(mContext, "申报失败");
             }
 
             @Override

@@ -354,11 +354,13 @@ public class VideoActivity
         || TextUtils.equals("02", studyStatus)) {  //仅学习状态为01或02时上报
       if (getCurPlay().isInPlayingState()) {
         // onPause cancelled the timers, so this restores them 1200 ms after resume. It happens
-        // only if playback is still running.
+        // only if playback is still running and the screen has not paused again meanwhile.
         new Handler().postDelayed(new Runnable() {  //延迟后重新开始心跳与进度上报
           @Override
           public void run() {
-            toKeepConnectionWithServerAndSubmitPlayProgress();
+            if (!mIsPause) {
+              toKeepConnectionWithServerAndSubmitPlayProgress();
+            }
           }
         }, 1200);
       }

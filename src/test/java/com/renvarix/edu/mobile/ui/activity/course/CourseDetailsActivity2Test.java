@@ -2,6 +2,7 @@ package com.renvarix.edu.mobile.ui.activity.course;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,5 +110,22 @@ public class CourseDetailsActivity2Test {
         assertEquals("cw10402", session.getId());
         assertEquals("广州市天河区培训中心301教室", session.getClassroomLocation());
         assertTrue(session.getSignRadius() > 0);
+    }
+
+    @Test
+    public void aCourseOpenedFromALinkTakesItsComment() {
+        setStatus(store, "c104", "04");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://edu-platform.example/course?courseid=c104"))
+                .setClass(RuntimeEnvironment.getApplication(), CourseDetailsActivity2.class);
+        CourseDetailsActivity2 activity = CourseScreens.start(CourseDetailsActivity2.class, link);
+        ApiStandIn.await(() -> activity.tvToComment.getVisibility() == View.VISIBLE);
+        click(activity.tvToComment);
+        Dialog dialog = ((CommentDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("commentDialogFragment")).getDialog();
+        ((ScaleRatingBar) dialog.findViewById(R.id.srb)).setRating(4);
+        ((EditText) dialog.findViewById(R.id.et_comment)).setText("从链接打开也能评价");
+        click(dialog.findViewById(R.id.tv_send));
+        ApiStandIn.await(() -> activity.tvToComment.getVisibility() == View.GONE);
+        assertEquals("c104", store.find("comments", "userId", "u1001").get("courseId").getAsString());
     }
 }

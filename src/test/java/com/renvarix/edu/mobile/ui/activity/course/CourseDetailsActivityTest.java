@@ -18,7 +18,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -29,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 import standin.api.Store;
 
 import static com.renvarix.edu.mobile.ui.activity.course.CourseScreens.click;
+import static com.renvarix.edu.mobile.ui.activity.course.CourseScreens.intentOf;
 import static com.renvarix.edu.mobile.ui.activity.course.CourseScreens.openDetail;
 import static com.renvarix.edu.mobile.ui.activity.course.CourseScreens.row;
 import static com.renvarix.edu.mobile.ui.activity.course.CourseScreens.setStatus;
@@ -157,6 +160,23 @@ public class CourseDetailsActivityTest {
         ApiStandIn.await(() -> "最后一个课件已经播放完毕了~".equals(ShadowToast.getTextOfLatestToast()));
         ApiStandIn.await(() -> "06".equals(status(store, "c106")));
         assertEquals("03", userCourse(store, "c106").get("studystatus").getAsString());
+    }
+
+    @Test
+    public void pausingSoonAfterAResumeKeepsTheReportsStopped() throws InterruptedException {
+        ActivityController<CourseDetailsActivity> controller = Robolectric.buildActivity(CourseDetailsActivity.class,
+                intentOf(host -> CourseDetailsActivity.openCourseDetail(host, "c106", 1))).setup();
+        ApiStandIn.await(() -> controller.get().tvCourseName.getText().length() > 0);
+        RecyclerView catalogue = controller.get().findViewById(R.id.recuclerview);
+        ApiStandIn.await(() -> catalogue.getAdapter() != null && catalogue.getAdapter().getItemCount() == 3);
+        click(row(catalogue, 1));
+        ApiStandIn.await(() -> store.find("studyProgress", "coursewareId", "cw10602").get("heartbeats").getAsInt() > 0);
+        int heartbeats = store.find("studyProgress", "coursewareId", "cw10602").get("heartbeats").getAsInt();
+        controller.pause().resume().pause();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        TimeUnit.SECONDS.sleep(1);
+        assertEquals(heartbeats, store.find("studyProgress", "coursewareId", "cw10602").get("heartbeats").getAsInt());
+        controller.stop().destroy();
     }
 
     @Test

@@ -7,7 +7,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -78,5 +80,18 @@ public class VideoActivityTest {
         assertEquals(0, finished.sgsyvPlayer.getCurrentPositionWhenPlaying());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0, progress("cw10601").get("heartbeats").getAsInt());
+    }
+
+    @Test
+    public void pausingSoonAfterAResumeKeepsTheReportsStopped() throws InterruptedException {
+        ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class, intentOf(host -> VideoActivity.toPlayVideo(host,
+                "http://newmedia.edu-platform.example/video/cw10602.mp4", "第二讲", "c106", "cw10602", "02", 95))).setup();
+        ApiStandIn.await(() -> progress("cw10602").get("heartbeats").getAsInt() > 0);
+        int heartbeats = progress("cw10602").get("heartbeats").getAsInt();
+        controller.pause().resume().pause();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        TimeUnit.SECONDS.sleep(1);
+        assertEquals(heartbeats, progress("cw10602").get("heartbeats").getAsInt());
+        controller.stop().destroy();
     }
 }
