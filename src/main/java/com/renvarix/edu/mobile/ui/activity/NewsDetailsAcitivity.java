@@ -102,9 +102,12 @@ public class NewsDetailsAcitivity extends BaseActivity2 {
                             // relative image paths are prefixed with the admin host
                             for (String imageUrl : imageSrcList) {
                                 // Any src containing "http" anywhere is left as is. Others get the
-                                // host prepended, so "/img/a.png" becomes host + "/img/a.png".
+                                // host prepended, so "/img/a.png" becomes host + "/img/a.png". Only
+                                // a src= still followed by the relative path is changed, so a
+                                // repeated or contained path gets the host once.
                                 if (!imageUrl.contains("http") && !imageUrl.contains("https")) {
-                                    content = content.replace(imageUrl, "http://news-admin.example" + imageUrl);
+                                    content = content.replaceAll("src=(\"?)" + Pattern.quote(imageUrl),
+                                            "src=$1" + Matcher.quoteReplacement("http://news-admin.example" + imageUrl));
                                 }
                             }
                             // The base URL is null, so image paths must already be absolute by

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -104,6 +106,16 @@ public class NewsIndexFragmentTest {
         }
         Intent fromBanner = shadowOf(main.activity).getNextStartedActivity();
         assertEquals("n202", fromBanner.getStringExtra("id"));
+    }
+
+    @Test
+    public void anArticlesRelativePicturesGetTheHostOnce() {
+        store.find("news", "id", "n204").addProperty("content",
+                "<img src=\"/upload/a.png\"><img src=\"/upload/a.png\"><img src=\"/upload/a.png.bak\">");
+        NewsDetailsAcitivity article = open(new Intent(RuntimeEnvironment.getApplication(), NewsDetailsAcitivity.class).putExtra("id", "n204"));
+        WebView page = article.findViewById(R.id.news_context);
+        assertEquals("<img src=\"http://news-admin.example/upload/a.png\"><img src=\"http://news-admin.example/upload/a.png\">"
+                + "<img src=\"http://news-admin.example/upload/a.png.bak\">", shadowOf(page).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
