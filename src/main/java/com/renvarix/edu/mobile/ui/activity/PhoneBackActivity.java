@@ -26,6 +26,8 @@ import me.xiaopan.android.widget.ToastUtils;
 
 import okhttp3.Call;
 
+import org.json.JSONObject;
+
 /**
  * Asks for a username and phone number, posts them to the SMS password-recovery endpoint and, on
  * success, moves on to Verification.
@@ -76,8 +78,8 @@ public class PhoneBackActivity extends BaseActivity {
      */
     public String toString() {
         return "{" +
-                "\"username\":" + "\"" + usernameText + "\"" +
-                ", \"mobile\":" + "\"" + phoneText + "\"" +
+                "\"username\":" + JSONObject.quote(usernameText) +
+                ", \"mobile\":" + JSONObject.quote(phoneText) +
                 "}";
     }
 

@@ -247,8 +247,8 @@ public class LoginActivity extends BaseActivity2<LoginPresenter> implements Logi
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) llRoot.getLayoutParams();
         // This assumes the current top margin is the 20dp base. Subtracting scrollHeight shifts
         // llRoot up by exactly that amount, so the button's bottom lands on the visible bottom. At
-        // density 3 that is 60 - 420 = -360 px.
-        params.topMargin = margin-scrollHeight;
+        // density 3 that is 60 - 420 = -360 px. A button already above the keyboard keeps the base.
+        params.topMargin = margin-Math.max(scrollHeight, 0);
         llRoot.setLayoutParams(params);
     }
 

@@ -536,7 +536,8 @@ public class ShoppingCarActivity extends BaseActivity {
                 .execute(new GenericsCallback<DeleteShoppingCarBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        // A failed delete reloads the list, so the rows match the server again.
+                        getShoppingCarData();
                     }
 
                     @Override
@@ -580,6 +581,7 @@ public class ShoppingCarActivity extends BaseActivity {
             String s = this.token;
             if (s == null || "".equals(s)) {
                 ToastUtils.toastS(this, "请登录");
+                return;
             }
             params.put("body", toStringss());
             params.put("token", token);
@@ -591,7 +593,7 @@ public class ShoppingCarActivity extends BaseActivity {
                     .execute(new GenericsCallback<SubmitBean>(new JsonGenericsSerializator()) {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            progressbar.setVisibility(View.GONE);
                         }
 
                         @Override
