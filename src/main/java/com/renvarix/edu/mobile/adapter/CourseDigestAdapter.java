@@ -63,6 +63,9 @@ public class CourseDigestAdapter extends RecyclerView.Adapter<CourseDigestAdapte
             @Override
             protected void onNoDoubleClick(View v) {
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 MyCourseBean.DataBean.ResultBean.RowsBean bean = rowsBeen.get(position);
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener.onItemClick(view, (String) view.getTag(), bean);

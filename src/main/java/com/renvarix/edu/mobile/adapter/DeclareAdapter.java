@@ -43,6 +43,9 @@ public class DeclareAdapter extends RecyclerView.Adapter<DeclareAdapter.ViewHold
             @Override
             protected void onNoDoubleClick(View view) {
                 int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 DeclareBean.DataBean.CreditListBean creditListBean = creditListBeen.get(position);
                 Intent intent = new Intent(context, DeclareInfoActivity.class);
                 intent.putExtra("position", position);

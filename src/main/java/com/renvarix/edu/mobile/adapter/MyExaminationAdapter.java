@@ -58,6 +58,9 @@ public class MyExaminationAdapter extends RecyclerView.Adapter<MyExaminationAdap
                 // The position is read at tap time rather than bind time, so the extras match the
                 // entry now in that slot even after inserts or moves.
                 int adapterPosition = viewHolder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // "courseid" and "examstatus" are the extra keys for ExaminationActivity, so a
                 // rename has to be made on both sides.
                 bundle.putString("courseid", dataBeen.get(adapterPosition).getId());

@@ -75,6 +75,9 @@ public class NewSubclassAdapter extends RecyclerView.Adapter<NewSubclassAdapter.
                 // The position is read at tap time, so it matches the entry currently in that
                 // slot.
                 int layoutPosition = holder.getAdapterPosition();
+                if (layoutPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 InformationBean.DataBean.NewslistBean o = newslistBeanList.get(layoutPosition);
 
                 if (mOnItemClickListener != null) {

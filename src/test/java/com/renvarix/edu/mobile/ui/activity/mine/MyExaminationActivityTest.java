@@ -2,6 +2,7 @@ package com.renvarix.edu.mobile.ui.activity.mine;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.renvarix.edu.mobile.ApiStandIn;
 import com.renvarix.edu.mobile.R;
@@ -19,6 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +49,16 @@ public class MyExaminationActivityTest {
         assertEquals(ExaminationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("c103", next.getStringExtra("courseid"));
         assertEquals("03", next.getStringExtra("examstatus"));
+    }
+
+    @Test
+    public void aRowTappedAfterTheListChangedAndBeforeItIsLaidOutIsIgnored() {
+        MyExaminationActivity activity = Robolectric.buildActivity(MyExaminationActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.swipe_target);
+        Rows.of(list, 3);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        list.getAdapter().notifyDataSetChanged();
+        row.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -29,6 +29,7 @@ import java.util.List;
 import standin.api.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +111,16 @@ public class MyCourseFragmentTest {
         ViewPager pages = screen.findViewById(R.id.viewPager);
         MyCourseFragment first = (MyCourseFragment) ((FragmentPagerAdapter) pages.getAdapter()).getItem(0);
         ApiStandIn.await(() -> ids(first).size() == 3);
+    }
+
+    @Test
+    public void aRowTappedAfterTheListChangedAndBeforeItIsLaidOutIsIgnored() {
+        openLearning();
+        MyCourseFragment all = showTab(0);
+        View row = all.newRecycerview.findViewHolderForAdapterPosition(0).itemView;
+        all.newRecycerview.getAdapter().notifyDataSetChanged();
+        row.performClick();
+        assertNull(shadowOf(main.activity).getNextStartedActivity());
     }
 
     @Test

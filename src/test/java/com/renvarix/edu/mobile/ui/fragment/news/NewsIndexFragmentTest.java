@@ -28,6 +28,7 @@ import java.util.List;
 import standin.api.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +105,15 @@ public class NewsIndexFragmentTest {
         }
         Intent fromBanner = shadowOf(main.activity).getNextStartedActivity();
         assertEquals("n202", fromBanner.getStringExtra("id"));
+    }
+
+    @Test
+    public void aRowTappedAfterTheListChangedAndBeforeItIsLaidOutIsIgnored() {
+        NewsSubclassFragment policy = column(1);
+        View row = policy.newRecycerview.findViewHolderForAdapterPosition(0).itemView;
+        policy.newRecycerview.getAdapter().notifyDataSetChanged();
+        row.performClick();
+        assertNull(shadowOf(main.activity).getNextStartedActivity());
     }
 
     @Test
