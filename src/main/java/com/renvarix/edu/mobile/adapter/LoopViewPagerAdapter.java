@@ -57,6 +57,7 @@ public class LoopViewPagerAdapter extends BaseLoopPagerAdapter {
         }
 
         mIndicators.removeAllViews();
+        mLastPosition = 0;
         final Resources resources = mIndicators.getResources();
 
         int indicatorSize = resources.getDimensionPixelOffset(R.dimen.indicator_size);
@@ -119,7 +120,8 @@ public class LoopViewPagerAdapter extends BaseLoopPagerAdapter {
         // setActivated exists from API 11. Below that the dots are not updated, but the last
         // position is still tracked.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            // mLastPosition starts at 0, so the first selection clears the first dot.
+            // mLastPosition starts at 0, and goes back to 0 when the dots are rebuilt, so the first
+            // selection clears the first dot.
             mIndicators.getChildAt(mLastPosition).setActivated(false);
             mIndicators.getChildAt(position).setActivated(true);
         }
