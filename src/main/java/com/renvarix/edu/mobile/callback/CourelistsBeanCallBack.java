@@ -15,7 +15,7 @@ public class CourelistsBeanCallBack extends Callback<List<CourelistsBean.DataBea
     @Override
     public List<CourelistsBean.DataBean> parseNetworkResponse(Response response, int id) throws Exception {
         String string = response.body().string();
-        return new Gson().fromJson(string, List.class);
+        return new Gson().fromJson(string, CourelistsBean.class).getData();
     }
 
     @Override
