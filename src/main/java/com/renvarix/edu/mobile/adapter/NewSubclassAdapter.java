@@ -101,7 +101,7 @@ public class NewSubclassAdapter extends RecyclerView.Adapter<NewSubclassAdapter.
         holder.newsTime.setText(newslistBean.getCreatetime());
         holder.newsBrowsingNumber.setText(newslistBean.getViewcount() + "人浏览");
         String imgurl = newslistBean.getImgurl();
-        if (!TextUtils.isEmpty(imgurl)&&imgurl.contains("http")&&!imgurl.contains("https")) {
+        if (!TextUtils.isEmpty(imgurl)&&imgurl.contains("http")) {
             // Visibility is set in both branches because a recycled holder keeps the previous
             // row's state.
             holder.ivImg.setVisibility(View.VISIBLE);

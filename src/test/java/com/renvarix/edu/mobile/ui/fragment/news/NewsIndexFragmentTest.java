@@ -117,6 +117,14 @@ public class NewsIndexFragmentTest {
     }
 
     @Test
+    public void aSecureSchemePictureIsShown() {
+        store.find("news", "id", "n205").addProperty("imgurl", "https://newstatic.edu-platform.example/upload/img/news/n205.png");
+        NewsSubclassFragment industry = column(2);
+        View row = industry.newRecycerview.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_img).getVisibility());
+    }
+
+    @Test
     public void aColumnLoadsTenAPage() {
         for (int i = 1; i <= 12; i++) {
             JsonObject item = store.find("news", "id", "n205").deepCopy();
