@@ -125,17 +125,21 @@ public class CoursewareAdapter extends CommonRcyAdapter<CoursewareEntity> {
                 rlAttendenceLat.setVisibility(View.GONE);
                 ivAttentence.setImageResource(R.drawable.attendece_ok);
                 break;
-            // 03 shows the overlay with its mask and 04 without. tvAttendenceStatus is not set in
-            // either case.
+            // 03 shows the overlay with its mask and 04 without. Both set the layout's 签到 text and
+            // background again, which a holder recycled from a 00 reissue row no longer has.
             case "03":
                 ivAttentence.setVisibility(View.GONE);
                 rlAttendenceLat.setVisibility(View.VISIBLE);
                 vAttendenceMask.setVisibility(View.VISIBLE);
+                tvAttendenceStatus.setText("签到");
+                tvAttendenceStatus.setBackgroundResource(R.color.theme_color);
                 break;
             case "04":
                ivAttentence.setVisibility(View.GONE);
                rlAttendenceLat.setVisibility(View.VISIBLE);
                vAttendenceMask.setVisibility(View.GONE);
+               tvAttendenceStatus.setText("签到");
+               tvAttendenceStatus.setBackgroundResource(R.color.theme_color);
                 break;
         }
         // percent drives both the label and the bar. The bar clamps values outside its range.

@@ -6,7 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.renvarix.edu.mobile.ApiStandIn;
 import com.renvarix.edu.mobile.R;
 import com.renvarix.edu.mobile.bean.course.CoursewareEntity;
@@ -30,6 +32,7 @@ import static com.renvarix.edu.mobile.ui.activity.course.CourseScreens.row;
 import static com.renvarix.edu.mobile.ui.activity.course.CourseScreens.setStatus;
 import static com.renvarix.edu.mobile.ui.activity.course.CourseScreens.userCourse;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,5 +111,27 @@ public class CourseDetailsActivity2Test {
         assertEquals("cw10402", session.getId());
         assertEquals("广州市天河区培训中心301教室", session.getClassroomLocation());
         assertTrue(session.getSignRadius() > 0);
+    }
+
+    @Test
+    public void aSessionRowReboundFromAReissueRowShowsItsSignInButton() {
+        JsonObject record = new JsonObject();
+        record.addProperty("userId", "u1001");
+        record.addProperty("coursewareId", "cw10401");
+        record.addProperty("signIn", "");
+        record.addProperty("signOut", "");
+        record.addProperty("reissue", true);
+        record.addProperty("byPlay", false);
+        store.list("signRecords").add(record);
+        setStatus(store, "c104", "04");
+        CourseDetailsActivity2 activity = openDetail2("c104");
+        RecyclerView coursewares = row(activity.rcvItems, 2).findViewById(R.id.rcv_items);
+        RecyclerView.ViewHolder past = coursewares.findViewHolderForAdapterPosition(0);
+        TextView status = past.itemView.findViewById(R.id.tv_attendence_status);
+        assertEquals("补签\n申请中", status.getText().toString());
+        // the running session bound to that holder, as when it is recycled
+        coursewares.getAdapter().bindViewHolder(past, 1);
+        assertEquals("签到", status.getText().toString());
+        assertNotNull(status.getBackground());
     }
 }
