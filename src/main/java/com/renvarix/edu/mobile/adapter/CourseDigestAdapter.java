@@ -86,7 +86,7 @@ public class CourseDigestAdapter extends RecyclerView.Adapter<CourseDigestAdapte
                 .into(holder.courseImage);
         holder.courseName.setText(bean.getCname());
         String status = bean.getStudystatus();//学习状态 （01：未学习，02：学习中，03：已学习）
-        switch (status) {
+        switch (status == null ? "" : status) {
             case "01":
                 holder.courseAmount.setText("未学习");
                 break;
@@ -95,6 +95,9 @@ public class CourseDigestAdapter extends RecyclerView.Adapter<CourseDigestAdapte
                 break;
             case "03":
                 holder.courseAmount.setText("已学习");
+                break;
+            default:
+                holder.courseAmount.setText("");
                 break;
         }
         holder.courseType.setText(bean.getBaseCourseTypeName());

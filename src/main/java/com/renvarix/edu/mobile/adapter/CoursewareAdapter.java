@@ -71,6 +71,8 @@ public class CoursewareAdapter extends CommonRcyAdapter<CoursewareEntity> {
             percentTv.setVisibility(View.INVISIBLE);
             coursewareTimeTv.setVisibility(View.INVISIBLE);
             creatingStatusTv.setVisibility(View.VISIBLE);
+            // Without a start time only 制作中 shows, not an earlier row's expected date.
+            creatingStatusTv.setText("制作中");
             holder.itemView.setClickable(false);
 
             String startTime = entity.getZboStartTime();

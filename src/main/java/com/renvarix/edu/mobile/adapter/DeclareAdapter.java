@@ -61,8 +61,8 @@ public class DeclareAdapter extends RecyclerView.Adapter<DeclareAdapter.ViewHold
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         String type = creditListBeen.get(position).getCreditstatus();
-        // Only statuses "01", "09" and "02" set this text. Any other value leaves whatever a
-        // recycled holder last showed.
+        // Only statuses "01", "09" and "02" show a text. Any other value clears what a recycled
+        // holder last showed.
         switch (type) {
             case "01":
                 holder.courseAmount.setText("未申报");
@@ -72,6 +72,9 @@ public class DeclareAdapter extends RecyclerView.Adapter<DeclareAdapter.ViewHold
                 break;
             case "02":
                 holder.courseAmount.setText("申报成功");
+                break;
+            default:
+                holder.courseAmount.setText("");
                 break;
         }
         holder.courseName.setText(creditListBeen.get(position).getCoursename());

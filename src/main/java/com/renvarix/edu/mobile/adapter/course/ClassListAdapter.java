@@ -48,14 +48,16 @@ public class ClassListAdapter extends CommonRcyAdapter<ClassDigest> {
         TextView tvSignUp      = holder.getView(R.id.tv_sign_up);
         tvClsName.setText(classDigest.getName());
         String createtime = classDigest.getCreatetime();
-        // With an empty createtime the date view is not written, so it keeps whatever text it
-        // already had.
+        // With an empty createtime the date view is cleared, so a recycled row shows no other
+        // class's date.
         if(!TextUtils.isEmpty(createtime)){
             long longTime = TimeFormatUtils.getLongTime(createtime);
             Date date = new Date(longTime);
             // yyyy-MM-dd keeps only the day and drops the time of day.
             String format = new SimpleDateFormat("yyyy-MM-dd").format(date);
             tvHopeTime.setText(format);
+        }else{
+            tvHopeTime.setText("");
         }
         tvApplyNumber.setText(String.format("%d人报名", classDigest.getNumber()));
         // Fresh drawables are built on every bind: a pill-shaped button with a 23dp radius, and a

@@ -153,8 +153,9 @@ public class CoursewareAdapter extends CommonRcyAdapter<CoursewareEntity> {
         progressBar.setProgress(percent);
         String studyFlag = courseware.getStudyFlag();
         // The layout must give tv_course_type a GradientDrawable background, or this cast throws
-        // ClassCastException.
-        GradientDrawable background = (GradientDrawable) tvCourseType.getBackground();
+        // ClassCastException. mutate() gives this row its own copy, so the stroke set below does
+        // not change the other rows' tags.
+        GradientDrawable background = (GradientDrawable) tvCourseType.getBackground().mutate();
         // Only "01" is a replay. Any other value, including null, is treated as face-to-face.
         if(TextUtils.equals("01", studyFlag)){
             //回放课

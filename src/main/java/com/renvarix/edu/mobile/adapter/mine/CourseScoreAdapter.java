@@ -117,7 +117,9 @@ public class CourseScoreAdapter extends CommonRcyAdapter<CourseEntity> {
         View dividerView = holder.getView(R.id.v_divider);//分割线
 
         // Period and grade are strings. If one does not parse, the rest of the text in this block
-        // is skipped, but the divider below is still set.
+        // is skipped and left blank, but the divider below is still set.
+        tv_course_time.setText("");
+        tv_course_score.setText("");
         try {
             float period = Float.parseFloat(courseEntity.getPeriod());
             // One decimal place, so "2.46" shows as "2.5" and "2" as "2.0".

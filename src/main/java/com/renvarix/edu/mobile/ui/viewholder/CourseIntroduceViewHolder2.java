@@ -28,6 +28,9 @@ public class CourseIntroduceViewHolder2 extends TypeAbstractViewHolder<CourseInt
         final TextView tvTeacherIntroduce = (TextView) getView(R.id.tv_teacher_brief);
 
         tvCourseBrief.setText(TextViewHtmlUtils.createSpanned(data.getCourseIntroduce(), null, mContext));
+        // Each bind starts collapsed, as the layout does, so a brief expanded before does not
+        // stay expanded under the "查看更多" label.
+        tvCourseBrief.setMaxLines(3);
         // Line count is only known after layout, so it is read 300 ms later. The "查看更多" toggle
         // appears only for more than 3 lines.
         tvCourseBrief.postDelayed(new Runnable() {
@@ -43,6 +46,7 @@ public class CourseIntroduceViewHolder2 extends TypeAbstractViewHolder<CourseInt
         }, 300);
 
         tvTeacherIntroduce.setText(TextViewHtmlUtils.createSpanned(data.getTeacherIntroduce(), null, mContext));
+        tvTeacherIntroduce.setMaxLines(3);
         // Posted on the toggle view but measures the teacher text; it follows the same 300 ms and
         // 3-line rule.
         tvTeacherEx.postDelayed(new Runnable() {
@@ -56,9 +60,8 @@ public class CourseIntroduceViewHolder2 extends TypeAbstractViewHolder<CourseInt
                 }
             }
         }, 300);
-        // A max of exactly 3 lines counts as collapsed and anything else as expanded. If the
-        // layout starts with another limit, the first tap collapses to 3. Listeners are replaced
-        // on every bind.
+        // A max of exactly 3 lines counts as collapsed and anything else as expanded. Listeners are
+        // replaced on every bind.
         tvCourseEx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
