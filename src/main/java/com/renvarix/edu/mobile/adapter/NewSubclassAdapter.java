@@ -75,6 +75,9 @@ public class NewSubclassAdapter extends RecyclerView.Adapter<NewSubclassAdapter.
                 // The position is read at tap time, so it matches the entry currently in that
                 // slot.
                 int layoutPosition = holder.getAdapterPosition();
+                if (layoutPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 InformationBean.DataBean.NewslistBean o = newslistBeanList.get(layoutPosition);
 
                 if (mOnItemClickListener != null) {
@@ -98,7 +101,7 @@ public class NewSubclassAdapter extends RecyclerView.Adapter<NewSubclassAdapter.
         holder.newsTime.setText(newslistBean.getCreatetime());
         holder.newsBrowsingNumber.setText(newslistBean.getViewcount() + "人浏览");
         String imgurl = newslistBean.getImgurl();
-        if (!TextUtils.isEmpty(imgurl)&&imgurl.contains("http")&&!imgurl.contains("https")) {
+        if (!TextUtils.isEmpty(imgurl)&&imgurl.contains("http")) {
             // Visibility is set in both branches because a recycled holder keeps the previous
             // row's state.
             holder.ivImg.setVisibility(View.VISIBLE);

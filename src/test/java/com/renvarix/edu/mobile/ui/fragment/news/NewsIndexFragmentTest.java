@@ -30,6 +30,7 @@ import java.util.List;
 import standin.api.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +117,23 @@ public class NewsIndexFragmentTest {
         WebView page = article.findViewById(R.id.news_context);
         assertEquals("<img src=\"http://news-admin.example/upload/a.png\"><img src=\"http://news-admin.example/upload/a.png\">"
                 + "<img src=\"http://news-admin.example/upload/a.png.bak\">", shadowOf(page).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void aRowTappedAfterTheListChangedAndBeforeItIsLaidOutIsIgnored() {
+        NewsSubclassFragment policy = column(1);
+        View row = policy.newRecycerview.findViewHolderForAdapterPosition(0).itemView;
+        policy.newRecycerview.getAdapter().notifyDataSetChanged();
+        row.performClick();
+        assertNull(shadowOf(main.activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSecureSchemePictureIsShown() {
+        store.find("news", "id", "n205").addProperty("imgurl", "https://newstatic.edu-platform.example/upload/img/news/n205.png");
+        NewsSubclassFragment industry = column(2);
+        View row = industry.newRecycerview.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_img).getVisibility());
     }
 
     @Test
