@@ -241,10 +241,15 @@ public class HomeFragment extends Fragment implements OnRefreshListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        //解绑：onActivityCreated 随每个新视图注册一次，这里随视图销毁解绑
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        //解绑
-        EventBus.getDefault().unregister(this);
     }
 }

@@ -1,5 +1,6 @@
 package com.renvarix.edu.mobile.ui.fragment;
 
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -87,5 +88,15 @@ public class HomeFragmentTest {
             MainScreen.tap(view(1, id));
             assertEquals(MainActivity.TAB_COURSES, pages.getCurrentItem());
         }
+    }
+
+    @Test
+    public void aRecreatedViewLoadsAgain() {
+        ApiStandIn.await(() -> home.homeAdapter.getItemCount() == 9 && !home.swipeToLoadLayout.isRefreshing());
+        // its view torn down and built again while the fragment stays, as a pager or back stack does
+        FragmentManager fragments = main.activity.getSupportFragmentManager();
+        fragments.beginTransaction().detach(home).commitNow();
+        fragments.beginTransaction().attach(home).commitNow();
+        ApiStandIn.await(() -> home.homeAdapter.getItemCount() == 9 && !home.swipeToLoadLayout.isRefreshing());
     }
 }
