@@ -4,6 +4,7 @@ import android.widget.EditText;
 
 import com.renvarix.edu.mobile.okHttp.OkHttpUtils;
 import com.renvarix.edu.mobile.ui.activity.loginregist.LoginActivity;
+import com.renvarix.edu.mobile.ui.activity.mine.SettingActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -19,7 +20,8 @@ import standin.api.Store;
 
 /**
  * Test helper: the API stand-in, started in-process on a free port and set as the JVM's HTTP
- * proxy, so the app's own URLs reach it; a login through the login screen; and a wait that runs the main looper until the app has
+ * proxy, so the app's own URLs reach it; a login through the login screen, a logout through the
+ * settings screen; and a wait that runs the main looper until the app has
  * handled a reply.
  */
 public final class ApiStandIn {
@@ -75,6 +77,13 @@ public final class ApiStandIn {
         ((EditText) login.findViewById(R.id.cet_pwd)).setText(password);
         login.findViewById(R.id.tv_login).performClick();
         await(login::isFinishing);
+    }
+
+    /** Logs out as the user does: the settings screen's logout; returns once the screen has closed. */
+    public static void logOut() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.tv_logout).performClick();
+        await(settings::isFinishing);
     }
 
     /** Runs the main looper until the condition holds; fails after thirty seconds. */

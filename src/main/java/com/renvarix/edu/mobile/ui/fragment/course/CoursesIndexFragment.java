@@ -137,6 +137,7 @@ public class CoursesIndexFragment extends BaseLazyFragment {
     @Subscribe
     public void onLoginStatusChange(LoginStatusEvent event) {
         if (TextUtils.isEmpty(PreferencesUtils.getString(mContext, "token"))) {
+            llCourseTypeContainer.setVisibility(View.GONE);
             llToSignUp.setVisibility(View.VISIBLE);
         } else {
             llCourseTypeContainer.setVisibility(View.VISIBLE);

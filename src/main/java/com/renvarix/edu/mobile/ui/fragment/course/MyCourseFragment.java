@@ -222,12 +222,12 @@ public class MyCourseFragment extends BaseLazyFragment implements OnRefreshListe
             @Override
             public void onError(Call call, Exception e, int id) {
                 // The callback can arrive after the view's bound fields were cleared, hence the
-                // null check.
+                // null checks.
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
                 }
-                if (type == TYPE_DEFAULT || type == TYPE_REFRESH) {
+                if (msv != null && (type == TYPE_DEFAULT || type == TYPE_REFRESH)) {
                     msv.showError();
                 }
             }
@@ -237,6 +237,10 @@ public class MyCourseFragment extends BaseLazyFragment implements OnRefreshListe
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
+                }
+                // The screen was left (bound fields cleared, fragment detached): nothing to show.
+                if (msv == null) {
+                    return;
                 }
                 // Code "100" shows the error view and sends the user to login.
                 if ("100".equals(response.getCode())) {
@@ -306,11 +310,11 @@ public class MyCourseFragment extends BaseLazyFragment implements OnRefreshListe
     }
 
     @Override
-    public void onDestroyView() {
-        // Unregistered before the view is torn down, so events stop reaching the bound views and
-        // the next initView can register again.
+    public void onDestroy() {
+        // initView registers once per instance (BaseLazyFragment keeps the root view when a pager
+        // lets the view go), so this unregisters with the instance, before super clears the views.
         EventBus.getDefault().unregister(this);
-        super.onDestroyView();
+        super.onDestroy();
     }
 
 }

@@ -10,6 +10,7 @@ import com.renvarix.edu.mobile.ApiStandIn;
 import com.renvarix.edu.mobile.MainScreen;
 import com.renvarix.edu.mobile.R;
 import com.renvarix.edu.mobile.bean.MyCourseBean;
+import com.renvarix.edu.mobile.okHttp.OkHttpUtils;
 import com.renvarix.edu.mobile.ui.activity.ClassListActivity;
 import com.renvarix.edu.mobile.ui.activity.course.CourseDetailsActivity;
 import com.renvarix.edu.mobile.ui.activity.mine.MyCourseActivity;
@@ -44,7 +45,9 @@ public class MyCourseFragmentTest {
 
     @After
     public void tearDown() {
-        main.close();
+        if (main != null) {
+            main.close();
+        }
         ApiStandIn.stop();
     }
 
@@ -149,5 +152,33 @@ public class MyCourseFragmentTest {
         assertEquals(View.GONE, root.findViewById(R.id.ll_course_type_container).getVisibility());
         MainScreen.tap(root.findViewById(R.id.tv_to_sign_up));
         assertEquals(ClassListActivity.class.getName(), main.nextScreen());
+
+        ApiStandIn.logIn("student01", "123456");
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_course_type_container).getVisibility());
+        ApiStandIn.logOut();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_to_sign_up).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.ll_course_type_container).getVisibility());
+    }
+
+    @Test
+    public void aTabWhoseViewWasLetGoListsTheNextUsersCourses() {
+        openLearning();
+        MyCourseFragment all = showTab(0);
+        // the pager lets the first tab's view go
+        tabs.setCurrentItem(3, false);
+        ShadowLooper.idleMainLooper();
+        ApiStandIn.logOut();
+        ApiStandIn.logIn("teacher02", "abcdef");
+        ApiStandIn.await(() -> ids(all).equals(Arrays.asList("c108", "c104", "c103", "c102")));
+    }
+
+    @Test
+    public void aReplyAfterTheScreenClosedIsDropped() {
+        openLearning();
+        showTab(0).swipeToLoadLayout.setRefreshing(true);
+        main.close();
+        main = null;
+        ApiStandIn.await(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 }
