@@ -264,7 +264,7 @@ public class CoursesFragment extends BaseLazyFragment implements OnRefreshListen
                             .execute(new GenericsCallback<CourelistsBean>(new JsonGenericsSerializator()) {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-                                    ToastUtils.toastL(getActivity(), e.getMessage());
+                                    ToastUtils.toastL(mContext, e.getMessage());
                                 }
 
                                 @Override
@@ -513,7 +513,7 @@ public class CoursesFragment extends BaseLazyFragment implements OnRefreshListen
                 .execute(new GenericsCallback<CourelistsBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtils.toastS(getActivity(), "请求失败");
+                        ToastUtils.toastS(mContext, "请求失败");
                     }
 
                     @Override
@@ -572,8 +572,12 @@ public class CoursesFragment extends BaseLazyFragment implements OnRefreshListen
                     @Override
                     public void onResponse(CurriculumListBean response, int id) {
                         // Code "100" sends the user to the login screen. The list and page are
-                        // left untouched.
+                        // left untouched; the spinners stop.
                         if ("100".equals(response.getCode())) {
+                            if (swipeToLoadLayout != null) {
+                                swipeToLoadLayout.setRefreshing(false);
+                                swipeToLoadLayout.setLoadingMore(false);
+                            }
                             LoginUtils.toLogin(getActivity());
                         } else {
                             // Paging rule: onRefresh sets page to 0 before the request, so a
@@ -615,7 +619,10 @@ public class CoursesFragment extends BaseLazyFragment implements OnRefreshListen
 
     @Subscribe
     public void onCoursePropertyChange(CoursePropertyChangeEvent coursePropertyChangeEvent) {
-        swipeToLoadLayout.setRefreshing(true);
+        // Logged out there is no list (swipeToLoadLayout stays null) to reload.
+        if (swipeToLoadLayout != null) {
+            swipeToLoadLayout.setRefreshing(true);
+        }
     }
 
     @Subscribe
@@ -623,6 +630,7 @@ public class CoursesFragment extends BaseLazyFragment implements OnRefreshListen
         // Mirrors the login check in initView, so logging in later builds the course list in the
         // same way as an initial logged-in start.
         if (TextUtils.isEmpty(PreferencesUtils.getString(mContext, "token"))) {
+            mDropDownMenu.setVisibility(View.GONE);
             llToSignUp.setVisibility(View.VISIBLE);
         } else {
             mDropDownMenu.setVisibility(View.VISIBLE);

@@ -174,7 +174,7 @@ public class NewsSubclassFragment extends BaseLazyFragment implements OnRefreshL
                         (new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtils.toastL(getActivity(), e.getMessage());
+                        ToastUtils.toastL(mContext, e.getMessage());
                         // The response can arrive after unbind has nulled the bound views, hence
                         // the null check.
                         if (swipeToLoadLayout != null) {

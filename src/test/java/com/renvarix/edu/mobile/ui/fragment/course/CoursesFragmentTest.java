@@ -9,6 +9,8 @@ import com.renvarix.edu.mobile.MainScreen;
 import com.renvarix.edu.mobile.R;
 import com.renvarix.edu.mobile.bean.CourelistsBean;
 import com.renvarix.edu.mobile.bean.CurriculumListBean;
+import com.renvarix.edu.mobile.bean.course.CoursePropertyChangeEvent;
+import com.renvarix.edu.mobile.okHttp.OkHttpUtils;
 import com.renvarix.edu.mobile.ui.activity.course.CourseDetailsActivity;
 import com.renvarix.edu.mobile.ui.activity.course.CourseDetailsActivity2;
 import com.renvarix.edu.mobile.ui.activity.mine.SignUpActivity;
@@ -44,7 +46,9 @@ public class CoursesFragmentTest {
 
     @After
     public void tearDown() {
-        main.close();
+        if (main != null) {
+            main.close();
+        }
         ApiStandIn.stop();
     }
 
@@ -100,6 +104,8 @@ public class CoursesFragmentTest {
         open();
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_to_sign_up).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.dropDownMenu).getVisibility());
+        // a course change told while logged out (no list yet)
+        main.fragment(CoursesFragment.class).onCoursePropertyChange(new CoursePropertyChangeEvent());
         MainScreen.tap(root.findViewById(R.id.tv_to_sign_up));
         assertEquals(SignUpActivity.class.getName(), main.nextScreen());
 
@@ -107,6 +113,22 @@ public class CoursesFragmentTest {
         ApiStandIn.await(() -> ids().equals(NEWEST));
         assertEquals(View.GONE, root.findViewById(R.id.ll_to_sign_up).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.dropDownMenu).getVisibility());
+
+        ApiStandIn.logOut();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_to_sign_up).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.dropDownMenu).getVisibility());
+    }
+
+    @Test
+    public void aCategoryRequestFailingAfterTheScreenClosedIsDropped() {
+        openLoggedIn();
+        ApiStandIn.await(() -> ids(R.id.itme_list).size() == 3);
+        ApiStandIn.stop();
+        ((ListView) root.findViewById(R.id.itme_list)).performItemClick(null, 1, 1);
+        main.close();
+        main = null;
+        ApiStandIn.await(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

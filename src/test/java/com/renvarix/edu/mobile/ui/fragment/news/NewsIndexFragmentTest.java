@@ -11,6 +11,7 @@ import com.renvarix.edu.mobile.ApiStandIn;
 import com.renvarix.edu.mobile.MainScreen;
 import com.renvarix.edu.mobile.R;
 import com.renvarix.edu.mobile.bean.InformationBean;
+import com.renvarix.edu.mobile.okHttp.OkHttpUtils;
 import com.renvarix.edu.mobile.ui.activity.NewsDetailsAcitivity;
 
 import org.junit.After;
@@ -47,7 +48,9 @@ public class NewsIndexFragmentTest {
 
     @After
     public void tearDown() {
-        main.close();
+        if (main != null) {
+            main.close();
+        }
         ApiStandIn.stop();
     }
 
@@ -122,5 +125,16 @@ public class NewsIndexFragmentTest {
         assertEquals("n205", ids(industry).get(12));
         industry.swipeToLoadLayout.setRefreshing(true);
         ApiStandIn.await(() -> ids(industry).size() == 10);
+    }
+
+    @Test
+    public void aListRequestFailingAfterTheScreenClosedIsDropped() {
+        NewsSubclassFragment first = column(0);
+        ApiStandIn.stop();
+        first.swipeToLoadLayout.setRefreshing(true);
+        main.close();
+        main = null;
+        ApiStandIn.await(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 }
