@@ -220,7 +220,7 @@ final class Study {
 
     // ---- credit declarations
 
-    /** Body {"credit": {creditstatus, year}, "rows", "page"}: the user's credits, "null" = all. */
+    /** Body {"credit": {creditstatus, year}, "rows", "page"}: the user's credits; null or "" = all. */
     private ApiServer.Reply credits(Call call) {
         String userId = text(call.requireUser(), "id");
         JsonElement filter = call.body().get("credit");
@@ -231,7 +231,7 @@ final class Study {
         for (JsonElement element : store.list("credits")) {
             JsonObject record = element.getAsJsonObject();
             if (!userId.equals(text(record, "userId"))
-                    || !status.isEmpty() && !"null".equals(status) && !status.equals(text(record, "creditstatus"))
+                    || !status.isEmpty() && !status.equals(text(record, "creditstatus"))
                     || !year.isEmpty() && !year.equals(text(record, "year"))
                     && !Arrays.asList(text(record, "reportyear").split(",")).contains(year)) {
                 continue;

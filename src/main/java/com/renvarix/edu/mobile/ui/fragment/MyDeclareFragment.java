@@ -288,7 +288,7 @@ public class MyDeclareFragment extends Fragment implements OnRefreshListener, On
         public String toString() {
             return "{\"userid\":\"" + userid + "\"" +
                     ", \"siteId\":\"" + siteId + "\"" +
-                    ", \"creditstatus\":\"" + creditstatus + "\"" +
+                    ", \"creditstatus\":" + (creditstatus == null ? null : "\"" + creditstatus + "\"") +
                     ", \"year\":" + year +
                     "}";
         }
