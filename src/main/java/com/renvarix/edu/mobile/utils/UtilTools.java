@@ -102,6 +102,8 @@ public class UtilTools {
             end = sdf.parse(end_day);
         } catch (ParseException e) {
             e.printStackTrace();
+            // A date that does not match formatter is an error too.
+            return true;
         }
 
         // True only when begin is strictly later; equal dates return false.
@@ -118,8 +120,14 @@ public class UtilTools {
      * @param newTime
      */
     public static int intervalDayNum(String oldTime, String newTime, String formatter) {
+        Date oldDate = UtilTools.StrToDate(oldTime, formatter);
+        Date newDate = UtilTools.StrToDate(newTime, formatter);
+        // -1 when either string does not match formatter; a real interval is never negative.
+        if (oldDate == null || newDate == null) {
+            return -1;
+        }
         // abs makes the result independent of argument order.
-        return Math.abs(UtilTools.getMonthDays(UtilTools.StrToDate(oldTime, formatter), UtilTools.StrToDate(newTime, formatter)));
+        return Math.abs(UtilTools.getMonthDays(oldDate, newDate));
     }
 
     public static String DateToStr(Date date) {
@@ -257,8 +265,9 @@ public class UtilTools {
             }
         }
         count2 += day2;
-        // Whole years from year1 up to year2 are added to count2 only. For example, Dec 31 to Jan
-        // 1 of the next year gives (1 + 365) − 365 = 1. When year2 is earlier, nothing is added.
+        // Whole years between the two are added to the later date's count. For example, Dec 31 to
+        // Jan 1 of the next year gives (1 + 365) − 365 = 1, and Jan 1 to Dec 31 of the year before
+        // gives 365 − (1 + 365) = −1.
         if (year1 != year2) {
             for (int i = year1; i < year2; i++) {
                 if (i%4==0) {
@@ -267,8 +276,15 @@ public class UtilTools {
                     count2+=365;
                 }
             }
+            for (int i = year2; i < year1; i++) {
+                if (i%4==0) {
+                    count1+=366;
+                }else {
+                    count1+=365;
+                }
+            }
         }
-        // Negative when date2 falls before date1 in the same year.
+        // Negative when date2 falls before date1.
         return count2 - count1;// 返回差
     }
 

@@ -71,4 +71,11 @@ public class LoginUtilsTest {
         assertEquals(NetUtil.NETWORK_NONE, NetUtil.getNetWorkState(context));
         assertFalse(NetUtil.isConnectedByState(context));
     }
+
+    @Test
+    public void utilToolsCountsDaysAcrossAYearEitherWayAndRefusesUnreadableDates() {
+        assertEquals(1, UtilTools.intervalDayNum("2021-01-01", "2020-12-31", "yyyy-MM-dd"));
+        assertEquals(-1, UtilTools.intervalDayNum("2021/01/01", "2021-01-02", "yyyy-MM-dd"));
+        assertTrue(UtilTools.isDateError("2021/01/01", "2021-01-02", "yyyy-MM-dd"));
+    }
 }
