@@ -132,15 +132,19 @@ public class ApiServer {
     private static Map<String, String> params(HttpExchange exchange) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
         decodeForm(exchange.getRequestURI().getRawQuery(), params);
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
         try (InputStream in = exchange.getRequestBody()) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                body.write(buffer, 0, n);
-            }
+            decodeForm(new String(readAll(in), StandardCharsets.UTF_8), params);
         }
-        decodeForm(new String(body.toByteArray(), StandardCharsets.UTF_8), params);
         return params;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     private static void decodeForm(String form, Map<String, String> into) throws IOException {

@@ -16,7 +16,6 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -80,7 +79,7 @@ final class Tunnel {
                     .redirectErrorStream(true).start();
             try {
                 if (process.waitFor() != 0) {
-                    throw new IOException("keytool failed: " + new String(readAll(process.getInputStream()), StandardCharsets.UTF_8));
+                    throw new IOException("keytool failed: " + new String(ApiServer.readAll(process.getInputStream()), StandardCharsets.UTF_8));
                 }
             } catch (InterruptedException e) {
                 throw new IOException(e);
@@ -165,14 +164,5 @@ final class Tunnel {
         Thread thread = new Thread(work, "api-stand-in-tunnel");
         thread.setDaemon(true);
         thread.start();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }
