@@ -79,6 +79,8 @@ public class CourseDigestAdapter extends RecyclerView.Adapter<CourseDigestAdapte
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         MyCourseBean.DataBean.ResultBean.RowsBean bean = rowsBeen.get(position);
+        // The row's course id, which the item click hands to the listener.
+        holder.itemView.setTag(bean.getId());
         String courseImg = Constant.BASE_URL + bean.getCimage();
         Picasso.with(context)
                 .load(courseImg)

@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import me.xiaopan.android.preference.PreferencesUtils;
+import me.xiaopan.android.widget.ToastUtils;
 
 import okhttp3.Call;
 
@@ -125,7 +126,7 @@ public class OrderSubclassAdapter extends RecyclerView.Adapter<OrderSubclassAdap
                         .params(map).build().execute(new GenericsCallback<CacceOrderBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.toastS(context, "请求失败");
                     }
 
                     @Override
@@ -169,7 +170,7 @@ public class OrderSubclassAdapter extends RecyclerView.Adapter<OrderSubclassAdap
                         .params(map).build().execute(new GenericsCallback<CacceOrderBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.toastS(context, "请求失败");
                     }
 
                     @Override

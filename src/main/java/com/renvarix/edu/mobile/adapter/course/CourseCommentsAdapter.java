@@ -44,9 +44,8 @@ public class CourseCommentsAdapter extends CommonRcyAdapter<CourseCommentEntity>
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // While the list is empty every holder gets the placeholder layout and viewType is
-        // ignored.
-        if(mData.isEmpty()){
+        // The placeholder's type (1, while the list is empty) gets its own layout.
+        if(viewType == 1){
             return ViewHolder.get(mContext, parent, R.layout.item_course_comment_empty);
         }
         return super.onCreateViewHolder(parent, viewType);

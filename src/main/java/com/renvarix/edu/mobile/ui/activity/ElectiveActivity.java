@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import me.xiaopan.android.preference.PreferencesUtils;
+import me.xiaopan.android.widget.ToastUtils;
 
 import okhttp3.Call;
 
@@ -100,7 +101,7 @@ public class ElectiveActivity extends BaseActivity {
                 .execute(new GenericsCallback<ArchivesBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.toastS(ElectiveActivity.this, "请求失败");
                     }
 
                     @Override

@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import me.xiaopan.android.preference.PreferencesUtils;
+import me.xiaopan.android.widget.ToastUtils;
 
 import okhttp3.Call;
 
@@ -101,7 +102,7 @@ public class ProfessionalActivity extends BaseActivity {
                 .execute(new GenericsCallback<ArchivesBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.toastS(ProfessionalActivity.this, "请求失败");
                     }
 
                     @Override

@@ -226,7 +226,7 @@ public class SettingActivity extends BaseActivity{
 
 	                    @Override
 	                    public void onError(Call call, Exception e, int id) {
-
+	                        ToastUtils.toastS(mContext, "退出失败");
 	                    }
 
 	                    @Override
