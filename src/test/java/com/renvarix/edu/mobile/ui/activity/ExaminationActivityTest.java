@@ -65,9 +65,10 @@ public class ExaminationActivityTest {
 
     /** The answers shown under the question, once the answers have arrived. */
     private String answerOf(String questionId) {
-        ApiStandIn.await(() -> page(questionId) != null
-                && page(questionId).findViewById(R.id.tv_answer).getVisibility() == View.VISIBLE);
-        return ((TextView) page(questionId).findViewById(R.id.tv_answer)).getText().toString();
+        View[] shown = new View[1];
+        ApiStandIn.await(() -> (shown[0] = page(questionId)) != null
+                && shown[0].findViewById(R.id.tv_answer).getVisibility() == View.VISIBLE);
+        return ((TextView) shown[0].findViewById(R.id.tv_answer)).getText().toString();
     }
 
     private static CompoundButton option(View view, String key) {
