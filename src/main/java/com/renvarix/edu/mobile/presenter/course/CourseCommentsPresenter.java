@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.renvarix.edu.mobile.bean.course.CourseCommentData2;
 import com.renvarix.edu.mobile.bean.course.CourseCommentEntity;
+import com.renvarix.edu.mobile.constant.Constant;
 import com.renvarix.edu.mobile.presenter.BasePresenter;
 import com.renvarix.edu.mobile.ui.viewinterface.course.CourseCommentsView;
 import com.wyj.common.dataparse.BaseJsonBeanDeserializer;
@@ -20,7 +21,7 @@ public class CourseCommentsPresenter extends BasePresenter<CourseCommentsView> {
     @Override
     protected void processData(String result, int requestCode) {
         CourseCommentsView view = getView();
-        if (requestCode == 7) {
+        if (requestCode == Constant.GET_COURSE_COMMENTS_CODE) {
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.registerTypeAdapter(BaseJsonBean.class, new BaseJsonBeanDeserializer(CourseCommentData2.class));
             Gson gson = gsonBuilder.create();
@@ -39,7 +40,7 @@ public class CourseCommentsPresenter extends BasePresenter<CourseCommentsView> {
                 return;
             }
             view.onGetComments(commentsData);
-        } else if (requestCode == 8) {
+        } else if (requestCode == Constant.SEND_COURSE_COMMENT_CODE) {
             view.onSendCommentOk();
         }
     }

@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.renvarix.edu.mobile.bean.course.CourseData;
 import com.renvarix.edu.mobile.bean.course.CourseDetailEntity;
 import com.renvarix.edu.mobile.bean.course.CoursewareEntity;
+import com.renvarix.edu.mobile.constant.Constant;
 import com.renvarix.edu.mobile.presenter.BasePresenter;
 import com.renvarix.edu.mobile.ui.viewinterface.course.CourseDetailView;
 import com.wyj.common.dataparse.BaseJsonBeanDeserializer;
@@ -25,8 +26,8 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailView> {//è¦
             view.onSubmitMsgOk();
             return;
         }
-        if (requestCode == 1 ||
-                requestCode == 2) {
+        if (requestCode == Constant.GET_COURSE_DETAILS_CODE ||
+                requestCode == Constant.GET_FACE_TO_FACE_COURSE_DETAILS_CODE) {
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.registerTypeAdapter(BaseJsonBean.class, new BaseJsonBeanDeserializer(CourseData.class));
             Gson gson = gsonBuilder.create();
@@ -60,13 +61,13 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailView> {//è¦
                 }
             }
             view.onGetCourseDetails(entity);
-        } else if (requestCode == 4) {
+        } else if (requestCode == Constant.ADD_SHOPPING_CART_CODE) {
             view.onAddCourseInShoppingCartOk();
-        } else if (requestCode == 6) {
+        } else if (requestCode == Constant.COURSE_COMMENT_CODE) {
             view.onCourseCommentOk();
-        } else if (requestCode == 9) {
+        } else if (requestCode == Constant.KEEP_CONNECTION_WITH_SERVER_CODE) {
             view.onKeepConnectionWithServer();
-        } else if (requestCode == 10) {
+        } else if (requestCode == Constant.SUBMIT_VIDEO_PLAY_PROGRESS_CODE) {
             view.onSubmitPlayProgressOk();
         }
     }

@@ -1,5 +1,6 @@
 package com.renvarix.edu.mobile.presenter.course;
 
+import com.renvarix.edu.mobile.constant.Constant;
 import com.renvarix.edu.mobile.presenter.BasePresenter;
 import com.renvarix.edu.mobile.ui.viewinterface.course.CourseRecordView;
 
@@ -11,9 +12,9 @@ public class CourseRecordPresenter extends BasePresenter<CourseRecordView> {
     @Override
     protected void processData(String result, int requestCode) {
         CourseRecordView view = getView();
-        if (requestCode == 3) {
+        if (requestCode == Constant.COURSE_SIGN_BACK_CODE) {
             view.onSignBackOk();
-        } else if (requestCode == 5) {
+        } else if (requestCode == Constant.FACE_TO_FACE_COURSE_PLAY_BACK_CODE) {
             view.onPlayBackOk();
         }
     }

@@ -1,5 +1,6 @@
 package com.renvarix.edu.mobile.presenter.course;
 
+import com.renvarix.edu.mobile.constant.Constant;
 import com.renvarix.edu.mobile.presenter.BasePresenter;
 import com.renvarix.edu.mobile.ui.viewinterface.course.VideoPlayingView;
 
@@ -11,9 +12,9 @@ public class VideoPlayingPresenter extends BasePresenter<VideoPlayingView> {
     @Override
     protected void processData(String result, int requestCode) {
         VideoPlayingView view = getView();
-        if (requestCode == 9) {
+        if (requestCode == Constant.KEEP_CONNECTION_WITH_SERVER_CODE) {
             view.onKeepConnectionWithServer();
-        } else if (requestCode == 10) {
+        } else if (requestCode == Constant.SUBMIT_VIDEO_PLAY_PROGRESS_CODE) {
             view.onSubmitPlayProgressOk();
         }
     }

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.renvarix.edu.mobile.bean.SignUpEntity;
+import com.renvarix.edu.mobile.constant.Constant;
 import com.renvarix.edu.mobile.presenter.BasePresenter;
 import com.renvarix.edu.mobile.ui.viewinterface.mine.SignUpView;
 import com.wyj.common.dataparse.BaseJsonBeanDeserializer;
@@ -17,9 +18,9 @@ public class SignUpPresenter extends BasePresenter<SignUpView> {
         SignUpView view = getView();
         // Code 14 only confirms the sign-up, and code 13 parses a list of SignUpEntity. Other
         // codes are ignored.
-        if (requestCode == 14) {
+        if (requestCode == Constant.SIGN_UP_CODE) {
             view.onSignUpOk();
-        } else if (requestCode == 13) {
+        } else if (requestCode == Constant.GET_SIGN_UP_ITEMS_CODE) {
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.registerTypeAdapter(BaseJsonBean.class, new BaseJsonBeanDeserializer(SignUpEntity.class));
             Gson gson = gsonBuilder.create();

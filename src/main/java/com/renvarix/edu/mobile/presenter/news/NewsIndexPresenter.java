@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.renvarix.edu.mobile.bean.index.BannerEntity;
 import com.renvarix.edu.mobile.bean.news.NewsTypeEntity;
+import com.renvarix.edu.mobile.constant.Constant;
 import com.renvarix.edu.mobile.presenter.BasePresenter;
 import com.renvarix.edu.mobile.ui.viewinterface.news.NewsIndexView;
 import com.wyj.common.dataparse.BaseJsonBeanDeserializer;
@@ -20,9 +21,9 @@ public class NewsIndexPresenter extends BasePresenter<NewsIndexView> {
     @Override
     protected void processData(String result, int requestCode) {
         NewsIndexView view = getView();
-        if (requestCode == 15) {
+        if (requestCode == Constant.BANNER_CODE) {
             view.onGetBannbers(parseList(result, BannerEntity.class));
-        } else if (requestCode == 12) {
+        } else if (requestCode == Constant.NEWS_TYPE_CODE) {
             view.onGetNewsType(parseList(result, NewsTypeEntity.class));
         }
     }

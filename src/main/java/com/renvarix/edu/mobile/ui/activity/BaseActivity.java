@@ -67,12 +67,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     //检测网络
     public int inspectNet() {
         this.netMobile = NetUtil.getNetWorkState(this);
-        // The values 1, 0 and -1 are returned unchanged. Any other state is reported as 2.
-        if (netMobile == 1) {
+        // The NetUtil states (1, 0 and -1) are returned unchanged. Any other state is reported as 2.
+        if (netMobile == NetUtil.NETWORK_WIFI) {
             return netMobile;
-        } else if (netMobile == 0) {
+        } else if (netMobile == NetUtil.NETWORK_MOBILE) {
             return netMobile;
-        } else if (netMobile == -1) {
+        } else if (netMobile == NetUtil.NETWORK_NONE) {
             return netMobile;
         } else {
             return 2;

@@ -221,7 +221,7 @@ public class CourseDetailsActivity extends BaseActivity2<CourseDetailPresenter> 
 
                             switch (courseStatus) {
                                 case "02":  //已加入购物车
-                                    ShoppingCarActivity.toShoppingCart(mContext, 0);
+                                    ShoppingCarActivity.toShoppingCart(mContext, ShoppingCarActivity.SCENE_COURSE_DETAIL);
                                     break;
 
                                 case "03":  //已立即支付
@@ -260,7 +260,7 @@ public class CourseDetailsActivity extends BaseActivity2<CourseDetailPresenter> 
         createPresenter();
 
         //1是请求课程详情
-        ((CourseDetailPresenter) basePresenter).execute2("course/coursedetail", 1, params);
+        ((CourseDetailPresenter) basePresenter).execute2("course/coursedetail", Constant.GET_COURSE_DETAILS_CODE, params);
     }
 
     @Override
@@ -579,7 +579,7 @@ public class CourseDetailsActivity extends BaseActivity2<CourseDetailPresenter> 
         createPresenter();
 
         //4是加入购物车
-        ((CourseDetailPresenter) basePresenter).execute2("trade/addCourses", 4, params);
+        ((CourseDetailPresenter) basePresenter).execute2("trade/addCourses", Constant.ADD_SHOPPING_CART_CODE, params);
     }
 
 
@@ -867,7 +867,7 @@ public class CourseDetailsActivity extends BaseActivity2<CourseDetailPresenter> 
         params.put("", "21");
 
         //9是保持与服务器保持连接
-        ((CourseDetailPresenter) basePresenter).execute2("rest/single", 9, params);
+        ((CourseDetailPresenter) basePresenter).execute2("rest/single", Constant.KEEP_CONNECTION_WITH_SERVER_CODE, params);
 
     }
 
@@ -902,7 +902,7 @@ public class CourseDetailsActivity extends BaseActivity2<CourseDetailPresenter> 
         params.put("body", getSumbitProgressBodyParams(isFinish));
 
         //10是保存播放进度
-        ((CourseDetailPresenter) basePresenter).execute2("rest/single", 10, params);
+        ((CourseDetailPresenter) basePresenter).execute2("rest/single", Constant.SUBMIT_VIDEO_PLAY_PROGRESS_CODE, params);
 
     }
 
@@ -978,7 +978,7 @@ public class CourseDetailsActivity extends BaseActivity2<CourseDetailPresenter> 
             createPresenter();
 
             //通知服务器学员开始播放课程
-            ((CourseDetailPresenter) basePresenter).execute2("course/startPlayCourse", 11, params);
+            ((CourseDetailPresenter) basePresenter).execute2("course/startPlayCourse", Constant.START_PLAY_COURSE_CODE, params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -340,7 +340,7 @@ public class CourseDetailsActivity2 extends BaseActivity2<CourseDetailPresenter>
                 // statuses do nothing.
                 switch (courseStatus2) {
                     case "02"://未购买
-                        ShoppingCarActivity.toShoppingCart(mContext, 0);
+                        ShoppingCarActivity.toShoppingCart(mContext, ShoppingCarActivity.SCENE_COURSE_DETAIL);
                         return;
                     case "03"://未支付
                         MyOrderActivity.toMyOrders(mContext);
@@ -374,7 +374,7 @@ public class CourseDetailsActivity2 extends BaseActivity2<CourseDetailPresenter>
             body.put("content", comment);
             body.put("courseid", mCourseDetail.getId());
             map.put("body", body.toString());
-            basePresenter.execute2("course/addComment", 6, map);
+            basePresenter.execute2("course/addComment", Constant.COURSE_COMMENT_CODE, map);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -403,7 +403,7 @@ public class CourseDetailsActivity2 extends BaseActivity2<CourseDetailPresenter>
             createPresenter();
             Map<String, Object> map = new HashMap<>();
             map.put("body", body.toString());
-            basePresenter.execute2("trade/addCourses", 4, map);
+            basePresenter.execute2("trade/addCourses", Constant.ADD_SHOPPING_CART_CODE, map);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -435,7 +435,7 @@ public class CourseDetailsActivity2 extends BaseActivity2<CourseDetailPresenter>
             cpd.show();
 
             createPresenter();
-            basePresenter.execute2("gdxxw/course/detail", 2, map);
+            basePresenter.execute2("gdxxw/course/detail", Constant.GET_FACE_TO_FACE_COURSE_DETAILS_CODE, map);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -270,7 +270,7 @@ public class VideoActivity
     params.put("method", "updateForRefreshStudyOnlineStatus");
     params.put("body", getConnectionBodyParams());
     params.put("", "21");
-    basePresenter.execute2("rest/single", 9, params);
+    basePresenter.execute2("rest/single", Constant.KEEP_CONNECTION_WITH_SERVER_CODE, params);
   }
 
   private void submitPlayProgress(boolean isAutoComplete) {  //2分钟一次
@@ -279,7 +279,7 @@ public class VideoActivity
     params.put("serviceName", "courseWareService");
     params.put("method", "updateLocationFromPage");
     params.put("body", getSumbitProgressBodyParams(isAutoComplete));
-    basePresenter.execute2("rest/single", 10, params);
+    basePresenter.execute2("rest/single", Constant.SUBMIT_VIDEO_PLAY_PROGRESS_CODE, params);
   }
 
   @Override

@@ -158,7 +158,7 @@ public class SignUpActivity extends BaseActivity2<SignUpPresenter> implements Si
             signUpMap.put("body", bodyJson.toString());
             // Request code 14 marks the submit, and 13 marks the class-list load, in the shared
             // presenter callbacks.
-            basePresenter.execute2("jmhg/saveTrainSign", 14, signUpMap);
+            basePresenter.execute2("jmhg/saveTrainSign", Constant.SIGN_UP_CODE, signUpMap);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -171,7 +171,7 @@ public class SignUpActivity extends BaseActivity2<SignUpPresenter> implements Si
         //培训班列表
         createPresenter();
         Map<String, Object> signUprequest = new HashMap<>();
-        basePresenter.execute2("cms/jmhgGetTrainSigns", 13, signUprequest);
+        basePresenter.execute2("cms/jmhgGetTrainSigns", Constant.GET_SIGN_UP_ITEMS_CODE, signUprequest);
 
         //获取个人信息
         String userInfoStr = PreferencesUtils.getString(mContext, "userInfo");
@@ -204,7 +204,7 @@ public class SignUpActivity extends BaseActivity2<SignUpPresenter> implements Si
         // unchanged.
         if (TextUtils.equals(Constant.MAM, sex))
             rbtnMale.setChecked(true);
-        else if (TextUtils.equals("01", sex))
+        else if (TextUtils.equals(Constant.WOMAM, sex))
             rbtnFemale.setChecked(true);
     }
 

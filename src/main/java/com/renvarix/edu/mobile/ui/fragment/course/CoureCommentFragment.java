@@ -14,6 +14,7 @@ import com.renvarix.edu.mobile.adapter.course.CourseCommentsAdapter;
 import com.renvarix.edu.mobile.bean.course.CourseCommentData2;
 import com.renvarix.edu.mobile.bean.course.CourseCommentEntity;
 import com.renvarix.edu.mobile.bean.course.CourseCommentOkEvent;
+import com.renvarix.edu.mobile.constant.Constant;
 import com.renvarix.edu.mobile.presenter.course.CourseCommentsPresenter;
 import com.renvarix.edu.mobile.ui.fragment.BaseLazyFragment;
 import com.renvarix.edu.mobile.ui.viewinterface.course.CourseCommentsView;
@@ -132,7 +133,7 @@ public class CoureCommentFragment extends BaseLazyFragment<CourseCommentsPresent
         // Called before every request: the presenter is created once, and this view is attached
         // only when it is not already attached.
         createPresenter();
-        basePresenter.execute2("course/comment",7,map);
+        basePresenter.execute2("course/comment",Constant.GET_COURSE_COMMENTS_CODE,map);
     }
 
     @Override
@@ -167,7 +168,7 @@ public class CoureCommentFragment extends BaseLazyFragment<CourseCommentsPresent
             body.put("courseid",getArguments().getString("courseId"));
             map.put("body",body.toString());
 
-            basePresenter.execute2("course/addComment",8,map);
+            basePresenter.execute2("course/addComment",Constant.SEND_COURSE_COMMENT_CODE,map);
         } catch (JSONException e) {
             e.printStackTrace();
         }

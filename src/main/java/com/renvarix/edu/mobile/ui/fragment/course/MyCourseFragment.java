@@ -105,7 +105,7 @@ public class MyCourseFragment extends BaseLazyFragment implements OnRefreshListe
         mCourseDigestAdapter = new CourseDigestAdapter(getActivity(), rowsBeen);
         newRecycerview.setAdapter(mCourseDigestAdapter);
         //设置分隔线
-        newRecycerview.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        newRecycerview.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
 
 
     }
@@ -115,7 +115,7 @@ public class MyCourseFragment extends BaseLazyFragment implements OnRefreshListe
         super.initListener();
         msv.setOnRetryClickListener(v -> {
             // Retry starts over as a first load, so the loading view shows again.
-            type = 0;
+            type = TYPE_DEFAULT;
             page = 0;
             information(true);
         });

@@ -116,7 +116,7 @@ public class MyExaminationFragment extends Fragment implements OnRefreshListener
         swipeTarget.setLayoutManager(layoutManager);
         adapter = new MyExaminationAdapter(getActivity(),dataBeen);
         swipeTarget.setAdapter(adapter);
-        swipeTarget.addItemDecoration(new DividerItemDecoration(getActivity(),1));
+        swipeTarget.addItemDecoration(new DividerItemDecoration(getActivity(),DividerItemDecoration.VERTICAL));
         swipeTarget.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Load-more starts only when scrolling has stopped and the list cannot scroll

@@ -13,6 +13,7 @@ import com.renvarix.edu.mobile.R;
 import com.renvarix.edu.mobile.adapter.news.NewsTypeAdapter;
 import com.renvarix.edu.mobile.bean.index.BannerEntity;
 import com.renvarix.edu.mobile.bean.news.NewsTypeEntity;
+import com.renvarix.edu.mobile.constant.Constant;
 import com.renvarix.edu.mobile.presenter.news.NewsIndexPresenter;
 import com.renvarix.edu.mobile.ui.activity.NewsDetailsAcitivity;
 import com.renvarix.edu.mobile.ui.fragment.BaseLazyFragment;
@@ -90,7 +91,7 @@ public class NewsIndexFragment extends BaseLazyFragment<NewsIndexPresenter> impl
         // This body is a ready-made string, unlike getNewsTypeData, which builds its body with
         // JSONObject.
         params.put("body", "{type='lbt_app_zx'}");
-        basePresenter.execute2("channel/getIndexBanner", 15, params);
+        basePresenter.execute2("channel/getIndexBanner", Constant.BANNER_CODE, params);
     }
 
     //获取动态类型数据
@@ -105,7 +106,7 @@ public class NewsIndexFragment extends BaseLazyFragment<NewsIndexPresenter> impl
             body2.put("type", "index_spread");
             Map<String, Object> params = new HashMap<>();
             params.put("body", body2.toString());
-            basePresenter.execute2("cms/jmhgCmsColumns", 12, params);
+            basePresenter.execute2("cms/jmhgCmsColumns", Constant.NEWS_TYPE_CODE, params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
