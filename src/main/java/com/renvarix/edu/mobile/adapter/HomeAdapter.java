@@ -260,7 +260,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             @Override
             public void onResponse(StringBackBean response, int id) {
                 try {
-                    if ("000".equals(response.getCode())) {
+                    if (Constant.SUCCESS.equals(response.getCode())) {
                       holder.homeNotice.setVisibility(View.VISIBLE);
                       holder.homeNotice.setText(response.getData());
                     }else {
@@ -290,7 +290,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             @Override
             public void onResponse(HomeAdBean response, int id) {
                 // The cast needs the adapter to have been built with an Activity context.
-                if ("100".equals(response.getCode())) {
+                if (Constant.EXTRUSION.equals(response.getCode())) {
                     // 服务端要求重新登录
                     LoginUtils.toLogin((Activity) context);
                 } else {

@@ -133,7 +133,7 @@ public class OrderSubclassAdapter extends RecyclerView.Adapter<OrderSubclassAdap
                     public void onResponse(CacceOrderBean response, int id) {
                         // Code "100" sends the user to login, and any other code refreshes the
                         // list. The cast means context must be an Activity.
-                        if ("100".equals(response.getCode())) {
+                        if (Constant.EXTRUSION.equals(response.getCode())) {
 
                             LoginUtils.toLogin((Activity) context);
                         } else {
@@ -175,7 +175,7 @@ public class OrderSubclassAdapter extends RecyclerView.Adapter<OrderSubclassAdap
 
                     @Override
                     public void onResponse(CacceOrderBean response, int id) {
-                        if ("100".equals(response.getCode())) {
+                        if (Constant.EXTRUSION.equals(response.getCode())) {
 
                             LoginUtils.toLogin((Activity) context);
                         } else {

@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.renvarix.edu.mobile.R;
 import com.renvarix.edu.mobile.bean.logreg.LoginResponse;
 import com.renvarix.edu.mobile.bean.logreg.UserInfoEntity;
+import com.renvarix.edu.mobile.constant.Constant;
 import com.renvarix.edu.mobile.presenter.BasePresenter;
 import com.renvarix.edu.mobile.ui.viewinterface.loginreg.LoginView;
 import com.wyj.common.dataparse.BaseJsonBeanDeserializer;
@@ -25,7 +26,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         String errorMsg = baseJsonBean.getMessage();
         String result = "";
         switch (code) {
-            case "000"://登录成功，得到的响应数据：token和userinfo
+            case Constant.SUCCESS://登录成功，得到的响应数据：token和userinfo
                 result = new Gson().toJson(baseJsonBean);
                 getView().hideLoading(requestCode);
                 processData(result, requestCode);

@@ -107,7 +107,7 @@ public class ElectiveActivity extends BaseActivity {
                     @Override
                     public void onResponse(ArchivesBean response, int id) {
                         // Code "100" sends the user to login instead of showing data.
-                        if ("100".equals(response.getCode())) {
+                        if (Constant.EXTRUSION.equals(response.getCode())) {
                             LoginUtils.toLogin(ElectiveActivity.this);
                         } else {
                             // The adapter and layout manager are created on each successful

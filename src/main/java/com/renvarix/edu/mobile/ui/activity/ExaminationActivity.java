@@ -302,7 +302,7 @@ public class ExaminationActivity extends BaseActivity {
         @Override
         public void onResponse(ExaminationBean response, int id) {
             progressbar.setVisibility(View.GONE);
-            if ("100".equals(response.getCode())) {
+            if (Constant.EXTRUSION.equals(response.getCode())) {
                 LoginUtils.toLogin(ExaminationActivity.this);
                 return;
             }

@@ -83,7 +83,7 @@ public class NewsDetailsAcitivity extends BaseActivity2 {
                     public void onResponse(InforantionDeatailsBean response, int id) {
                         progressbar.setVisibility(View.GONE);
                         // A code of "100" sends the user to login instead of showing the article.
-                        if ("100".equals(response.getCode())) {
+                        if (Constant.EXTRUSION.equals(response.getCode())) {
                             LoginUtils.toLogin(NewsDetailsAcitivity.this);
                         } else {
                             InforantionDeatailsBean.DataBean data = response.getData();

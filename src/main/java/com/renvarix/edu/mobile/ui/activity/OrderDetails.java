@@ -168,7 +168,7 @@ public class OrderDetails extends BaseActivity {
 
                     @Override
                     public void onResponse(OrderDetailsBean response, int id) {
-                        if ("100".equals(response.getCode())) {
+                        if (Constant.EXTRUSION.equals(response.getCode())) {
                             LoginActivity.openLogin(OrderDetails.this);
                         } else {
                             // The shared list is emptied before refilling, so a repeated request

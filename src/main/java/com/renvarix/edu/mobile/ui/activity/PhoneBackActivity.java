@@ -124,7 +124,7 @@ public class PhoneBackActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(EmailBackActivity.EmailBackBean response, int id) {
-                        if ("000".equals(response.getCode())) {
+                        if (Constant.SUCCESS.equals(response.getCode())) {
                             Bundle data = new Bundle();
                             data.putString("mobile",phoneText);
                             data.putString("username",usernameText);

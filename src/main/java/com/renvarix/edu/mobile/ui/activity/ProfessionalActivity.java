@@ -109,7 +109,7 @@ public class ProfessionalActivity extends BaseActivity {
                     public void onResponse(ArchivesBean response, int id) {
                         // Any other code is treated as success, and the list is rebuilt from
                         // response.getData(), replacing the adapter and layout manager.
-                        if ("100".equals(response.getCode())) {
+                        if (Constant.EXTRUSION.equals(response.getCode())) {
                             LoginUtils.toLogin(ProfessionalActivity.this);
                         } else {
                             adapter = new PublicNeedsAdapter(ProfessionalActivity.this, response.getData());

@@ -167,7 +167,7 @@ public class HomeFragment extends Fragment implements OnRefreshListener {
                     return;
                 }
                 // Code "100" sends the user to login and leaves the refresh indicator as it is.
-                if ("100".equals(homeOb.getCode())) {
+                if (Constant.EXTRUSION.equals(homeOb.getCode())) {
                     LoginUtils.toLogin(getActivity());
                 } else {
                     if (swipeToLoadLayout != null) {

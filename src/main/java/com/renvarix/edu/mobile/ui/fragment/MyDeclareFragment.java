@@ -180,7 +180,7 @@ public class MyDeclareFragment extends Fragment implements OnRefreshListener, On
                     public void onResponse(DeclareBean declareBean, int id) {
                         // Code "100" opens login without touching the list, the page or the
                         // indicators.
-                        if("100".equals(declareBean.getCode())){
+                        if(Constant.EXTRUSION.equals(declareBean.getCode())){
                             LoginActivity.openLogin(getActivity());
                         }else{
                             if (isRefresh) {

@@ -190,7 +190,7 @@ public class OrderSubclassFragment extends Fragment  implements OnRefreshListene
             public void onResponse(OrderSubclassBean response, int id) {
                 // Code "100" sends the user to login and leaves the list, the page number and the
                 // spinners as they were.
-                boolean flag = "100".equals(response.getCode());
+                boolean flag = Constant.EXTRUSION.equals(response.getCode());
                 if(flag){
                     LoginUtils.toLogin(getActivity());
                 }else{

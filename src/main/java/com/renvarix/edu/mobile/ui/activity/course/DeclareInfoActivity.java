@@ -364,9 +364,9 @@ public class DeclareInfoActivity extends BaseActivity {
                 // Code "100" sends the user to login. Code "000" reports success or failure
                 // through data.result. Any other code shows the server message, or "申报失败" when
                 // that message is empty.
-                if ("100".equals(code)) {
+                if (Constant.EXTRUSION.equals(code)) {
                     LoginUtils.toLogin(DeclareInfoActivity.this);
-                } else if (TextUtils.equals("000", code)) {
+                } else if (TextUtils.equals(Constant.SUCCESS, code)) {
                     if (response.getData().getResult()) {
                         ToastUtils.toastS(mContext, response.getData().getMessage());
                         // The "filenumber" event is posted before finish, so subscribers refresh

@@ -234,11 +234,11 @@ public class SettingActivity extends BaseActivity{
 	                        // Codes "100" and "000" both count as logged out: user data is
 	                        // cleared, the login-state event is posted and the screen closes. Any
 	                        // other code, or a failed call, leaves the session in place.
-	                        if ("100".equals(response.getCode())) {
+	                        if (Constant.EXTRUSION.equals(response.getCode())) {
 	                            UserInfosUtil.clearUserInfos(mContext);
 	                            EventBus.getDefault().post(new LoginStatusEvent());
 	                            finish();
-	                        } else if ("000".equals(response.getCode())){
+	                        } else if (Constant.SUCCESS.equals(response.getCode())){
 	                            UserInfosUtil.clearUserInfos(mContext);
 	                            EventBus.getDefault().post(new LoginStatusEvent());
 	                            finish();

@@ -308,7 +308,7 @@ public class ShoppingCarActivity extends BaseActivity {
                     public void onResponse(ShoppingCarListBean response, int id) {
                         // Code "100" means the session is not accepted and sends the user to log
                         // in. The progress bar stays visible in that case.
-                        if ("100".equals(response.getCode())) {
+                        if (Constant.EXTRUSION.equals(response.getCode())) {
                             LoginActivity.openLogin(ShoppingCarActivity.this);
                         } else {
                             progressbar.setVisibility(View.GONE);
@@ -542,9 +542,9 @@ public class ShoppingCarActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(DeleteShoppingCarBean response, int id) {
-                        if ("100".equals(response.getCode())) {
+                        if (Constant.EXTRUSION.equals(response.getCode())) {
                             LoginUtils.toLogin(ShoppingCarActivity.this);
-                        } else if ("000".equals(response.getCode())) {
+                        } else if (Constant.SUCCESS.equals(response.getCode())) {
                             if ("SUCCESS".equals(response.getData())) {
                                 Message msg = new Message();
                                 msg.what = 2;
@@ -600,9 +600,9 @@ public class ShoppingCarActivity extends BaseActivity {
                         public void onResponse(SubmitBean response, int id) {
                             // "000" carries the new order id in data. "400" carries a message for
                             // the user.
-                            if ("100".equals(response.getCode())) {
+                            if (Constant.EXTRUSION.equals(response.getCode())) {
                                 LoginUtils.toLogin(ShoppingCarActivity.this);
-                            } else if ("000".equals(response.getCode())) {
+                            } else if (Constant.SUCCESS.equals(response.getCode())) {
                                 progressbar.setVisibility(View.GONE);
                                 Message msg = new Message();
                                 msg.what = 1;

@@ -269,7 +269,7 @@ public class CoursesFragment extends BaseLazyFragment implements OnRefreshListen
 
                                 @Override
                                 public void onResponse(CourelistsBean response, int id) {
-                                    if ("100".equals(response.getCode())) {
+                                    if (Constant.EXTRUSION.equals(response.getCode())) {
                                         LoginUtils.toLogin(getActivity());
                                     } else {
                                         datalist.clear();
@@ -520,7 +520,7 @@ public class CoursesFragment extends BaseLazyFragment implements OnRefreshListen
                     public void onResponse(CourelistsBean response, int id) {
                         // Same "100" rule as the course list: the category list is not rebuilt in
                         // that case.
-                        if ("100".equals(response.getCode())) {
+                        if (Constant.EXTRUSION.equals(response.getCode())) {
                             LoginUtils.toLogin(getActivity());
                         } else {
                             dataBeanList.clear();
@@ -573,7 +573,7 @@ public class CoursesFragment extends BaseLazyFragment implements OnRefreshListen
                     public void onResponse(CurriculumListBean response, int id) {
                         // Code "100" sends the user to the login screen. The list and page are
                         // left untouched; the spinners stop.
-                        if ("100".equals(response.getCode())) {
+                        if (Constant.EXTRUSION.equals(response.getCode())) {
                             if (swipeToLoadLayout != null) {
                                 swipeToLoadLayout.setRefreshing(false);
                                 swipeToLoadLayout.setLoadingMore(false);

@@ -243,7 +243,7 @@ public class MyCourseFragment extends BaseLazyFragment implements OnRefreshListe
                     return;
                 }
                 // Code "100" shows the error view and sends the user to login.
-                if ("100".equals(response.getCode())) {
+                if (Constant.EXTRUSION.equals(response.getCode())) {
                     msv.showError();
                     LoginActivity.openLogin(getActivity());
                 } else {

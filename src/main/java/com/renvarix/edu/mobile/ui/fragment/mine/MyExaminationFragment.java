@@ -163,7 +163,7 @@ public class MyExaminationFragment extends Fragment implements OnRefreshListener
             @Override public void onResponse(MyExaminationBean response, int id) {
                 // Response code "100" goes to login without touching the list, the page or the
                 // indicators.
-                if("100".equals(response.getCode())){
+                if(Constant.EXTRUSION.equals(response.getCode())){
                     LoginUtils.toLogin(getActivity());
                 }else {
                     // A refresh replaces the list and sets page to 1. A load-more appends and

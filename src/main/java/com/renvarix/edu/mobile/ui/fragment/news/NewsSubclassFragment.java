@@ -191,7 +191,7 @@ public class NewsSubclassFragment extends BaseLazyFragment implements OnRefreshL
                         }
                         // Code "100" sends the user to login and leaves the list and page
                         // untouched.
-                        if ("100".equals(response.getCode())) {
+                        if (Constant.EXTRUSION.equals(response.getCode())) {
                             LoginUtils.toLogin(getActivity());
                             return;
                         }
