@@ -34,10 +34,10 @@ public class CoursewareAdapter extends CommonRcyAdapter<CoursewareEntity> {
      */
     @Override
     public void convert(ViewHolder holder, CoursewareEntity entity, int position) {
-        TextView percentTv = (TextView) holder.getView(R.id.tv_percent);
-        LinearLayout llContainer = (LinearLayout) holder.getView(R.id.ll_container);
-        TextView coursewareNameTv = (TextView) holder.getView(R.id.tv_courseware_name);
-        TextView coursewareTimeTv = (TextView) holder.getView(R.id.tv_courseware_time);
+        TextView percentTv = holder.getView(R.id.tv_percent);
+        LinearLayout llContainer = holder.getView(R.id.ll_container);
+        TextView coursewareNameTv = holder.getView(R.id.tv_courseware_name);
+        TextView coursewareTimeTv = holder.getView(R.id.tv_courseware_time);
         // For example, a lessonprocess of 40 shows "40%".
         percentTv.setText(entity.getLessonprocess() + "%");
         coursewareNameTv.setText(entity.getCwname());

@@ -25,7 +25,6 @@ import com.renvarix.edu.mobile.bean.index.BannerEntity;
 import com.renvarix.edu.mobile.callback.JsonGenericsSerializator;
 import com.renvarix.edu.mobile.constant.Constant;
 import com.renvarix.edu.mobile.okHttp.OkHttpUtils;
-import com.renvarix.edu.mobile.okHttp.builder.PostFormBuilder;
 import com.renvarix.edu.mobile.okHttp.callback.GenericsCallback;
 import com.renvarix.edu.mobile.ui.activity.course.CourseDetailsActivity;
 import com.renvarix.edu.mobile.ui.viewholder.BannerViewHolder;
@@ -248,7 +247,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     private void onBindNoticeHolder(final NoticeHolder holder) {
         Map<String,String>params=new HashMap<>();
         params.put("siteId", Constant.SITEID);
-        ((PostFormBuilder) OkHttpUtils.post().url(Constant.getEmergencyNotice)).params(params).build().execute(new GenericsCallback<StringBackBean>(new JsonGenericsSerializator()) {
+        OkHttpUtils.post().url(Constant.getEmergencyNotice).params(params).build().execute(new GenericsCallback<StringBackBean>(new JsonGenericsSerializator()) {
             @Override
             public StringBackBean parseNetworkResponse(Response response, int id) throws IOException {
                 return super.parseNetworkResponse(response, id);
@@ -281,7 +280,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         params.put("siteId", Constant.SITEID);
         params.put("body", toString());
 
-        ((PostFormBuilder) OkHttpUtils.post().url(Constant.BASE_URL + "/channel/getIndexBanner")).params(params).build().execute(new GenericsCallback<HomeAdBean>(new JsonGenericsSerializator()) {
+        OkHttpUtils.post().url(Constant.BASE_URL + "/channel/getIndexBanner").params(params).build().execute(new GenericsCallback<HomeAdBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
 

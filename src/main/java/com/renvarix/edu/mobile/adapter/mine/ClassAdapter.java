@@ -30,7 +30,7 @@ public class ClassAdapter extends CommonRcyAdapter<ClassEntity> {
         gradientDrawable.setCornerRadius(CommonUtils.dp2px(mContext, 5));
         gradientDrawable.setColor(ContextCompat.getColor(mContext, R.color.white));
         holder.itemView.setBackground(gradientDrawable);
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rcv_items);
+        RecyclerView recyclerView = holder.getView(R.id.rcv_items);
         // A new layout manager and adapter are set on every bind, so a recycled card never keeps
         // the previous class's courses.
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));

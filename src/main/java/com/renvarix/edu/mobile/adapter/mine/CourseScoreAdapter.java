@@ -108,9 +108,9 @@ public class CourseScoreAdapter extends CommonRcyAdapter<CourseEntity> {
 
     @Override
     public void convert(ViewHolder holder, CourseEntity courseEntity, int position) {
-        TextView tv_course_name = (TextView) holder.getView(R.id.tv_course_name);//课程名字
-        TextView tv_course_time = (TextView) holder.getView(R.id.tv_course_time);//课程学时
-        TextView tv_course_score = (TextView) holder.getView(R.id.tv_course_score);//课程成绩
+        TextView tv_course_name = holder.getView(R.id.tv_course_name);//课程名字
+        TextView tv_course_time = holder.getView(R.id.tv_course_time);//课程学时
+        TextView tv_course_score = holder.getView(R.id.tv_course_score);//课程成绩
 
         tv_course_name.setText(courseEntity.getCname());
 

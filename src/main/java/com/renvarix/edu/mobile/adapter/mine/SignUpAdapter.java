@@ -42,7 +42,7 @@ public class SignUpAdapter extends CommonRcyAdapter<SignUpEntity> {
 
     @Override
     public void convert(ViewHolder holder, SignUpEntity item, int position) {
-        CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_sign_up);
+        CheckBox checkBox = holder.getView(R.id.cb_sign_up);
         checkBox.setText(item.getName());
         checkBox.setChecked(item.isChecked());
     }

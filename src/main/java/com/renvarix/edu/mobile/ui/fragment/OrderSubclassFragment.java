@@ -175,7 +175,7 @@ public class OrderSubclassFragment extends Fragment  implements OnRefreshListene
         Map<String, String> params = new HashMap<>();
         params.put("body", toString());
         params.put("token", token);
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(Constant.GETORDERS);
+        PostFormBuilder builder = OkHttpUtils.post().url(Constant.GETORDERS);
         builder.params(params).build().execute(new GenericsCallback<OrderSubclassBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {

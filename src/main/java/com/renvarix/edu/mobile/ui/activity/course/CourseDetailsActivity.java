@@ -260,7 +260,7 @@ public class CourseDetailsActivity extends BaseActivity2<CourseDetailPresenter> 
         createPresenter();
 
         //1是请求课程详情
-        ((CourseDetailPresenter) basePresenter).execute2("course/coursedetail", Constant.GET_COURSE_DETAILS_CODE, params);
+        basePresenter.execute2("course/coursedetail", Constant.GET_COURSE_DETAILS_CODE, params);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class CourseDetailsActivity extends BaseActivity2<CourseDetailPresenter> 
         // createPresenter runs before every request, so the presenter exists and is attached even
         // when a request comes from an event or timer callback; the view is attached only once.
         if (!basePresenter.isViewAttached()) {
-            ((CourseDetailPresenter) basePresenter).attachView(CourseDetailsActivity.this);
+            basePresenter.attachView(CourseDetailsActivity.this);
         }
     }
 
@@ -297,7 +297,7 @@ public class CourseDetailsActivity extends BaseActivity2<CourseDetailPresenter> 
             onBackPressed();
         });
 
-        ((StandardGSYVideoPlayer) sgsyvPlayer).setRotateViewAuto(false);
+        sgsyvPlayer.setRotateViewAuto(false);
 
 
     }
@@ -486,7 +486,7 @@ public class CourseDetailsActivity extends BaseActivity2<CourseDetailPresenter> 
                     params.put("body", data.toString());
                     //参数：0代表留言
 
-                    ((CourseDetailPresenter) basePresenter).execute2("course/trainingEnroll", 0, params);
+                    basePresenter.execute2("course/trainingEnroll", 0, params);
                 } catch (JSONException e) {
                     // Hides the progress dialog again when building the JSON fails, so it does not
                     // stay on screen.
@@ -579,7 +579,7 @@ public class CourseDetailsActivity extends BaseActivity2<CourseDetailPresenter> 
         createPresenter();
 
         //4是加入购物车
-        ((CourseDetailPresenter) basePresenter).execute2("trade/addCourses", Constant.ADD_SHOPPING_CART_CODE, params);
+        basePresenter.execute2("trade/addCourses", Constant.ADD_SHOPPING_CART_CODE, params);
     }
 
 
@@ -867,7 +867,7 @@ public class CourseDetailsActivity extends BaseActivity2<CourseDetailPresenter> 
         params.put("", "21");
 
         //9是保持与服务器保持连接
-        ((CourseDetailPresenter) basePresenter).execute2("rest/single", Constant.KEEP_CONNECTION_WITH_SERVER_CODE, params);
+        basePresenter.execute2("rest/single", Constant.KEEP_CONNECTION_WITH_SERVER_CODE, params);
 
     }
 
@@ -902,7 +902,7 @@ public class CourseDetailsActivity extends BaseActivity2<CourseDetailPresenter> 
         params.put("body", getSumbitProgressBodyParams(isFinish));
 
         //10是保存播放进度
-        ((CourseDetailPresenter) basePresenter).execute2("rest/single", Constant.SUBMIT_VIDEO_PLAY_PROGRESS_CODE, params);
+        basePresenter.execute2("rest/single", Constant.SUBMIT_VIDEO_PLAY_PROGRESS_CODE, params);
 
     }
 
@@ -978,7 +978,7 @@ public class CourseDetailsActivity extends BaseActivity2<CourseDetailPresenter> 
             createPresenter();
 
             //通知服务器学员开始播放课程
-            ((CourseDetailPresenter) basePresenter).execute2("course/startPlayCourse", Constant.START_PLAY_COURSE_CODE, params);
+            basePresenter.execute2("course/startPlayCourse", Constant.START_PLAY_COURSE_CODE, params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,6 +1,5 @@
 package com.renvarix.edu.mobile.ui.fragment.course;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -63,7 +62,7 @@ public class CoursesIndexFragment extends BaseLazyFragment {
         gd.setColor(ContextCompat.getColor(mContext, R.color.theme_color));
         // The button background is the screen width minus 70dp wide and 45dp tall; e.g. if 70dp is
         // 210px on a 1080px-wide screen, it is 870px wide.
-        gd.setSize(CommonUtils.getScreenSize((Context) mContext).x - CommonUtils.dp2px(mContext, 70f), CommonUtils.dp2px(mContext, 45f));
+        gd.setSize(CommonUtils.getScreenSize(mContext).x - CommonUtils.dp2px(mContext, 70f), CommonUtils.dp2px(mContext, 45f));
         gd.setCornerRadius(CommonUtils.dp2px(mContext, 3f));
         tvToSignUp.setBackground(gd);
         tvToSignUp.setTextColor(ContextCompat.getColor(mContext, R.color.white));

@@ -77,7 +77,7 @@ public class MineFragment extends BaseFragment implements MineView {
         // This is balanced by unregister in onDestroy. EventBus rejects a second register of the
         // same subscriber, so this must run only once per instance.
         EventBus.getDefault().register(this);
-        int topMargin = (int) CommonUtils.dp2px(mContext, 50);
+        int topMargin = CommonUtils.dp2px(mContext, 50);
         RelativeLayout.LayoutParams rlUserInfoLayoutParams = (RelativeLayout.LayoutParams) rlUserInfo.getLayoutParams();
         rlUserInfoLayoutParams.topMargin = topMargin;
         //用户信息区域背景
@@ -88,9 +88,9 @@ public class MineFragment extends BaseFragment implements MineView {
         //左侧圆角的按钮背景
         GradientDrawable nextBg = new GradientDrawable();
         nextBg.setColor(ContextCompat.getColor(mContext, R.color.theme_color));
-        int backViewWidth = (int) CommonUtils.dp2px(mContext, 22);
-        int leftPadding = (int) CommonUtils.dp2px(mContext, 11);
-        int rightPadding = (int) CommonUtils.dp2px(mContext, 6);
+        int backViewWidth = CommonUtils.dp2px(mContext, 22);
+        int leftPadding = CommonUtils.dp2px(mContext, 11);
+        int rightPadding = CommonUtils.dp2px(mContext, 6);
         // Radii come in x/y pairs for top-left, top-right, bottom-right and bottom-left, so only
         // the left side is rounded, by 22dp.
         nextBg.setCornerRadii(new float[]{backViewWidth, backViewWidth, 0, 0, 0, 0, backViewWidth, backViewWidth});
