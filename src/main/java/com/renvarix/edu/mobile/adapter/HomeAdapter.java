@@ -324,7 +324,6 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         HomeConfig.DataBean.CourselistBean courselistBean = mSections.get(parentPosition).getCourselist().get(childPosition);
         String cname = courselistBean.getCname();
         holder.tvCourseName.setText(cname);
-        holder.itemView.getResources();
 
         String img = courselistBean.getImage();
         if (!TextUtils.isEmpty(img)) {

@@ -89,7 +89,7 @@ public class CoursewareAdapter extends CommonRcyAdapter<CoursewareEntity> {
                     try {
                         long sls = TimeFormatUtils.getLongTime(zboStartTime);
                         long els = TimeFormatUtils.getLongTime(zboInvalidDate);
-                        String text = new SpanUtils() == null ? "" : new SimpleDateFormat("MM月dd日 HH:mm").format(new Date(sls));
+                        String text = new SimpleDateFormat("MM月dd日 HH:mm").format(new Date(sls));
                         text += "-" + new SimpleDateFormat("HH:mm").format(new Date(els));
                         tvTime.setText(text);
                     } catch (Exception e) {

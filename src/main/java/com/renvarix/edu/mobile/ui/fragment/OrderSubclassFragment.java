@@ -190,8 +190,7 @@ public class OrderSubclassFragment extends Fragment  implements OnRefreshListene
             public void onResponse(OrderSubclassBean response, int id) {
                 // Code "100" sends the user to login and leaves the list, the page number and the
                 // spinners as they were.
-                boolean flag = Constant.EXTRUSION.equals(response.getCode());
-                if(flag){
+                if(Constant.EXTRUSION.equals(response.getCode())){
                     LoginUtils.toLogin(getActivity());
                 }else{
                     // index changes only on a successful response, so a failed load-more asks for

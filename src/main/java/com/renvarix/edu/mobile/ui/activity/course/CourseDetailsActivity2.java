@@ -201,9 +201,6 @@ public class CourseDetailsActivity2 extends BaseActivity2<CourseDetailPresenter>
                 super.onScrolled(recyclerView, dx, dy);
 
                 int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-                layoutManager.findFirstCompletelyVisibleItemPosition();
-                layoutManager.findLastVisibleItemPosition();
-                layoutManager.findLastCompletelyVisibleItemPosition();
 
                 final View fristView = layoutManager.findViewByPosition(firstVisibleItemPosition);
                 final int fristHeight = fristView.getHeight();

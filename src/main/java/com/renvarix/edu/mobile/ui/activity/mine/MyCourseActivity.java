@@ -37,9 +37,7 @@ public class MyCourseActivity extends BaseActivity2 {
     MyCourseTypeAdapter adapter = new MyCourseTypeAdapter(getSupportFragmentManager());
     // Fragments are added in TITLES order, so page i shows TITLES[i].
     for (int i = 0; i < TITLES.length; i++) {
-      Fragment fragment;
-        fragment = getFragment(i);
-      adapter.addFragment(fragment, TITLES[i]);
+      adapter.addFragment(getFragment(i), TITLES[i]);
 
     }
     viewPager.setAdapter(adapter);
@@ -52,18 +50,17 @@ public class MyCourseActivity extends BaseActivity2 {
    * case yields null.
    */
   protected Fragment getFragment(int position) {
-    Fragment fragment = null;
     switch (TITLES[position]) {
       case "全部":
-        return fragment = MyCourseFragment.newInstance(0);//获取我的课程list
+        return MyCourseFragment.newInstance(0);//获取我的课程list
       case "未学习":
-        return fragment = MyCourseFragment.newInstance(1);//获取我的课程list
+        return MyCourseFragment.newInstance(1);//获取我的课程list
       case "学习中":
-        return fragment = MyCourseFragment.newInstance(2);//获取我的课程list
+        return MyCourseFragment.newInstance(2);//获取我的课程list
       case "已学完":
-        return fragment = MyCourseFragment.newInstance(3);//获取我的课程list
+        return MyCourseFragment.newInstance(3);//获取我的课程list
     }
-    return fragment;
+    return null;
   }
     @Override
     protected int getLayoutId() {

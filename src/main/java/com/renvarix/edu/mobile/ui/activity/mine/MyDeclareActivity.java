@@ -75,9 +75,7 @@ public class MyDeclareActivity extends BaseActivity {
   private void dataLoad() {
     adapter = new MyCourseTypeAdapter(getSupportFragmentManager());
     for (int i = 0; i < TITLES.length; i++) {
-      Fragment fragment = null;
-      fragment = MyDeclareFragment.newInstance(i);
-      adapter.addFragment(fragment, TITLES[i]);
+      adapter.addFragment(MyDeclareFragment.newInstance(i), TITLES[i]);
 
     }
     viewPager.setAdapter(adapter);

@@ -578,8 +578,7 @@ public class ShoppingCarActivity extends BaseActivity {
         } else {
 
             Map<String, String> params = new HashMap<>();
-            String s = this.token;
-            if (s == null || "".equals(s)) {
+            if (token == null || "".equals(token)) {
                 ToastUtils.toastS(this, "请登录");
                 return;
             }

@@ -180,7 +180,6 @@ public class MineFragment extends BaseFragment implements MineView {
             String maskMobile = CommonUtils.numberStrMask(mobile, 3, 4);
             tvNickName.setText(maskMobile);
         }
-        info.getUserphoto();
         // nextInt(6) returns 0..5, so the index is always valid.
         int avatarId= avatarRes[new Random().nextInt(avatarRes.length)];
         Glide.with(mContext).load(avatarId).asBitmap().placeholder(R.drawable.default_avatar).
