@@ -78,12 +78,12 @@ public class CoursewareAdapter extends CommonRcyAdapter<CoursewareEntity> {
             String startTime = entity.getZboStartTime();
             if (!TextUtils.isEmpty(startTime)) {
                 try {
-                    long currentTime = TimeFormatUtils.getLongTime(startTime);
-                    Date currentDate = new Date(currentTime);
+                    long startMillis = TimeFormatUtils.getLongTime(startTime);
+                    Date startDate = new Date(startMillis);
                     // Uses the default locale and time zone, so a start time on 5 March prints as
                     // "03月05日".
                     SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日");
-                    String format = sdf.format(currentDate);
+                    String format = sdf.format(startDate);
                     // The gap after 制作中 is a full-width space.
                     String thisTime = "制作中　预计" + format + "上线";
                     creatingStatusTv.setVisibility(View.VISIBLE);

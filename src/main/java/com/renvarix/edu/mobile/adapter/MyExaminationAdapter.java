@@ -109,8 +109,8 @@ public class MyExaminationAdapter extends RecyclerView.Adapter<MyExaminationAdap
                 AppBusinessUtils.addUndercarriageMask(myViewHolder.flContainer,1,59,12);
 
                 // This centres the third child inside the container.
-                FrameLayout.LayoutParams childAt = (FrameLayout.LayoutParams)myViewHolder.flContainer.getChildAt(2).getLayoutParams();
-                childAt.gravity= Gravity.CENTER;
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)myViewHolder.flContainer.getChildAt(2).getLayoutParams();
+                params.gravity= Gravity.CENTER;
             }else {
                 myViewHolder.flContainer.getChildAt(1).setVisibility(View.VISIBLE);
                 myViewHolder.flContainer.getChildAt(2).setVisibility(View.VISIBLE);

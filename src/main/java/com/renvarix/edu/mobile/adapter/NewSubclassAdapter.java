@@ -74,15 +74,15 @@ public class NewSubclassAdapter extends RecyclerView.Adapter<NewSubclassAdapter.
 
                 // The position is read at tap time, so it matches the entry currently in that
                 // slot.
-                int layoutPosition = holder.getAdapterPosition();
-                if (layoutPosition == RecyclerView.NO_POSITION) {
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
                     return;
                 }
-                InformationBean.DataBean.NewslistBean o = newslistBeanList.get(layoutPosition);
+                InformationBean.DataBean.NewslistBean newslistBean = newslistBeanList.get(adapterPosition);
 
                 if (mOnItemClickListener != null) {
                     // The listener receives the whole row view, not the child that was touched.
-                    mOnItemClickListener.onItemClick(inflate, o);
+                    mOnItemClickListener.onItemClick(inflate, newslistBean);
                 }
 
             }

@@ -111,8 +111,8 @@ public class CourseDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // The list is read from the holder at click time, so the lookup uses whatever
                     // was bound last.
                     List<CoursewareEntity> courseware = coursewareListViewHolder.getDataModel();
-                    CoursewareEntity courseTime = courseware.get(adapterPosition);
-                    mCallback.onCoursewareClick(courseTime);
+                    CoursewareEntity coursewareEntity = courseware.get(adapterPosition);
+                    mCallback.onCoursewareClick(coursewareEntity);
                 }
             }
         });

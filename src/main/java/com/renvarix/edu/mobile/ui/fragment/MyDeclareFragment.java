@@ -66,7 +66,7 @@ public class MyDeclareFragment extends Fragment implements OnRefreshListener, On
     /**
      * Holds the filter fields serialized into the request body.
      */
-    Credit clear = new Credit();
+    Credit credit = new Credit();
     List<DeclareBean.DataBean.CreditListBean> creditListBeen=new ArrayList<>();
 
     public static Fragment newInstance(int dataSource) {
@@ -95,22 +95,22 @@ public class MyDeclareFragment extends Fragment implements OnRefreshListener, On
         // 0 clears both status and year; 1, 2 and 3 set a status code and keep the year; any other
         // value sets nothing.
         int dataSource = getArguments().getInt(ARG_DATA_SOURCE);
-        clear.setSiteId(Constant.SITEID);
+        credit.setSiteId(Constant.SITEID);
         String userId = PreferencesUtils.getString(getActivity(), "uid");
-        clear.setUserid(userId);
+        credit.setUserid(userId);
         switch (dataSource) {
             case 0://全部
-                clear.setCreditstatus(null);
-                clear.setYear(null);
+                credit.setCreditstatus(null);
+                credit.setYear(null);
                 break;
             case 1:
-                clear.setCreditstatus("01");
+                credit.setCreditstatus("01");
                 break;
             case 2:
-                clear.setCreditstatus("09");
+                credit.setCreditstatus("09");
                 break;
             case 3:
-                clear.setCreditstatus("02");
+                credit.setCreditstatus("02");
                 break;
         }
         init();
@@ -135,9 +135,9 @@ public class MyDeclareFragment extends Fragment implements OnRefreshListener, On
     public void onEventMainThread(EventBean eventBean) {
         // "全部" removes the year filter; any other codename is sent as the year.
         if("全部".equals(eventBean.getCodename())){
-            clear.setYear(null);
+            credit.setYear(null);
         }else{
-            clear.setYear(eventBean.getCodename());
+            credit.setYear(eventBean.getCodename());
         }
         swipeToLoadLayout.setRefreshing(true);
     }
@@ -208,7 +208,7 @@ public class MyDeclareFragment extends Fragment implements OnRefreshListener, On
     @Override
     public String toString() {
         // With row 10 and page 0 this gives {"credit":{...}, "rows":10, "page":0}.
-        return "{\"credit\":" + clear.toString() +
+        return "{\"credit\":" + credit.toString() +
                 ", \"rows\":" + row +
                 ", \"page\":" + page +
                 "}";

@@ -295,13 +295,11 @@ public class VideoActivity
   public String getConnectionBodyParams() {  //保活服务器连接参数
     String bodyStr = "{0:{\"courseid\":" + "\"";
     Intent intent = getIntent();
-    // "courseid" takes the courseId extra and "coursewareid" takes the coursewareId extra,
-    // whatever the local names say.
-    String courseId = intent.getStringExtra("coursewareId");
+    String coursewareId = intent.getStringExtra("coursewareId");
     final String uid = PreferencesUtils.getString(this, "uid");
-    String courseName = intent.getStringExtra("courseId");
-    bodyStr += courseName + "\", \"userid\":\"" + uid + "\", \"siteid\":\"" + Constant.SITEID
-        + "\", \"coursewareid\":\"" + courseId + "\", \"isAutoAddTime\":\"0\""
+    String courseId = intent.getStringExtra("courseId");
+    bodyStr += courseId + "\", \"userid\":\"" + uid + "\", \"siteid\":\"" + Constant.SITEID
+        + "\", \"coursewareid\":\"" + coursewareId + "\", \"isAutoAddTime\":\"0\""
         + ", \"heatbeatSrc\":\"21\"" + "}}";
     return bodyStr;
   }

@@ -102,8 +102,8 @@ public class RegistActivity extends BaseActivity2<RegistPresenter> implements Re
 
 
 
-    @Override public void showLoading(int LOADTYPE) {
-        super.showLoading(LOADTYPE);
+    @Override public void showLoading(int requestCode) {
+        super.showLoading(requestCode);
         // The dialog and its message are created once and reused on later loads.
         if(cpd==null){
             cpd = CommProgressDialog.createDialog(mContext);

@@ -109,9 +109,9 @@ public class MyDeclareActivity extends BaseActivity {
     picker.setLabel("年份"); //设置尾部文字
     picker.setOnYearListener(new YearPicker.OnYearListener() {
       @Override
-      public void onYeardata(String option1, String option2, String option3) {
-        year.setText(option2);
-        EventBus.getDefault().post(new EventBean(option1,option2,option3));
+      public void onYeardata(String position, String selectedYear, String code) {
+        year.setText(selectedYear);
+        EventBus.getDefault().post(new EventBean(position,selectedYear,code));
       }
     });
 

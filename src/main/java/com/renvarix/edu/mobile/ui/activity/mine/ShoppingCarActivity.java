@@ -267,19 +267,19 @@ public class ShoppingCarActivity extends BaseActivity {
         // give num 2, price 42.5 and cids "7,9". When nothing is selected, cids is empty.
         price = 0.0;
         num = 0;
-        StringBuilder aa = new StringBuilder();
+        StringBuilder courseIds = new StringBuilder();
         for (int i = 0; i < dataBean.size(); i++) {
-            Boolean aBoolean = inCartMap.get(dataBean.get(i).getId());
-            if (aBoolean != null && aBoolean) {
-                ShoppingCarListBean.DataBean dddd = dataBean.get(i);
+            Boolean checked = inCartMap.get(dataBean.get(i).getId());
+            if (checked != null && checked) {
+                ShoppingCarListBean.DataBean item = dataBean.get(i);
                 num = num + 1;
                 // The price goes through its string form, so whatever getCprice returns must parse
                 // as a double.
-                price = price + Double.valueOf(String.valueOf(dddd.getCprice()));
-                aa.append(aa.length() > 0 ? "," : "").append(dataBean.get(i).getCourseid());
+                price = price + Double.valueOf(String.valueOf(item.getCprice()));
+                courseIds.append(courseIds.length() > 0 ? "," : "").append(dataBean.get(i).getCourseid());
             }
         }
-        cids = aa.toString();
+        cids = courseIds.toString();
         tv_add_all.setText("合计:" + Utils.formatPrice(price));
         tv_total.setText(Utils.formatPrice(price));
         tv_count.setText("(" + num + ")");
@@ -411,17 +411,17 @@ public class ShoppingCarActivity extends BaseActivity {
                 String teachingForm = dataBean1.getTeachingForm();
                 if (TextUtils.isEmpty(teachingForm))
                     return;
-                String id1 = dataBean1.getCourseid();
-                if (TextUtils.isEmpty(id1))
+                String courseId = dataBean1.getCourseid();
+                if (TextUtils.isEmpty(courseId))
                     return;
 
                 // "01" and "02" open different detail screens. Any other form is ignored.
                 switch (teachingForm) {
                     case "01":
-                        CourseDetailsActivity.openCourseDetail(mContext, id1, 0);
+                        CourseDetailsActivity.openCourseDetail(mContext, courseId, 0);
                         break;
                     case "02":
-                        CourseDetailsActivity2.openCourseDetails(mContext, id1);
+                        CourseDetailsActivity2.openCourseDetails(mContext, courseId);
                         break;
                 }
 

@@ -155,8 +155,8 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
         // With no callback set, tapping Send does nothing.
         if (mCallback != null)
         {
-            String s = etComment.getText().toString().trim();
-            if (TextUtils.isEmpty(s))
+            String content = etComment.getText().toString().trim();
+            if (TextUtils.isEmpty(content))
             {
                 ToastUtils.showToast(mContext, "请输入评论内容，内容长度为6-100个字符");
                 return;
@@ -164,7 +164,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
 
             // Length is counted after trimming: 5 characters is rejected, 6 and 100 pass, 101 is
             // rejected.
-            if (s.length()<6 || s.length() > 100)
+            if (content.length()<6 || content.length() > 100)
             {
                 ToastUtils.showToast(mContext, "评论内容长度不合要求，长度须是6-100个字符");
                 return;
@@ -172,7 +172,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
 
             // The rating is truncated, so 3.5 stars is sent as 3.
             int rate = (int) srb.getRating();
-            mCallback.onSendComment(rate,s);
+            mCallback.onSendComment(rate,content);
         }
     }
 

@@ -155,8 +155,8 @@ public class CoureCoursewareFragment extends BaseLazyFragment {
     public void notifySomeItemChange(int position, boolean issetPlaying) {
         try {
             List<CoursewareEntity> data = mCoursewareAdapter.getData();
-            for (CoursewareEntity coursewareEntity1 : data) {
-                coursewareEntity1.setPlaying(false);
+            for (CoursewareEntity coursewareEntity : data) {
+                coursewareEntity.setPlaying(false);
             }
             data.get(position).setPlaying(issetPlaying);
             mCoursewareAdapter.notifyDataSetChanged();

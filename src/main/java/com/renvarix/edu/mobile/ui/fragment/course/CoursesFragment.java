@@ -142,8 +142,8 @@ public class CoursesFragment extends BaseLazyFragment implements OnRefreshListen
     protected void initView(Bundle savedInstanceState) {
         // The status bar height is added as top padding so the toolbar content sits below the
         // status bar.
-        int navigationBarHeight = CommonUtils.getStatusBarHeight(getActivity());
-        vToolbar.setPadding(0, navigationBarHeight, 0, 0);
+        int statusBarHeight = CommonUtils.getStatusBarHeight(getActivity());
+        vToolbar.setPadding(0, statusBarHeight, 0, 0);
 
         title.setVisibility(View.VISIBLE);
         title.setText("课程");

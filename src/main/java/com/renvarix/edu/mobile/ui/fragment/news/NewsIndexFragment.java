@@ -60,13 +60,13 @@ public class NewsIndexFragment extends BaseLazyFragment<NewsIndexPresenter> impl
         mMZBannerView.setIndicatorAlign(MZBannerView.IndicatorAlign.BOTTOM);
         mMZBannerView.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
-            public void onPageClick(View view, int i) {
-                // i indexes the list last given to setPages. With no banners loaded, a click does
-                // nothing.
+            public void onPageClick(View view, int position) {
+                // position indexes the list last given to setPages. With no banners loaded, a click
+                // does nothing.
                 List<BannerEntity> datas = (List<BannerEntity>) mMZBannerView.getDatas();
                 if(datas == null || datas.isEmpty())
                     return;
-                String id = datas.get(i).getId();
+                String id = datas.get(position).getId();
                 // Banners without an id open nothing.
                 if(!TextUtils.isEmpty(id)) {
                     mContext.startActivity(new Intent(mContext, NewsDetailsAcitivity.class)
@@ -102,10 +102,10 @@ public class NewsIndexFragment extends BaseLazyFragment<NewsIndexPresenter> impl
         cpd.setMessage("加载中...");
         cpd.show();
         try {
-            JSONObject body2 = new JSONObject();
-            body2.put("type", "index_spread");
+            JSONObject body = new JSONObject();
+            body.put("type", "index_spread");
             Map<String, Object> params = new HashMap<>();
-            params.put("body", body2.toString());
+            params.put("body", body.toString());
             basePresenter.execute2("cms/jmhgCmsColumns", Constant.NEWS_TYPE_CODE, params);
         } catch (JSONException e) {
             e.printStackTrace();
