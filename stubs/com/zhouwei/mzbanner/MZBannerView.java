@@ -24,7 +24,7 @@ import java.util.List;
 public class MZBannerView extends FrameLayout {
 
     public enum IndicatorAlign {
-        BOTTOM
+        CENTER
     }
 
     public interface BannerPageClickListener {
@@ -66,7 +66,7 @@ public class MZBannerView extends FrameLayout {
         mIndicator.setOrientation(LinearLayout.HORIZONTAL);
         mIndicator.setVisibility(GONE);
         addView(mIndicator);
-        setIndicatorAlign(IndicatorAlign.BOTTOM);
+        setIndicatorAlign(IndicatorAlign.CENTER);
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -489,7 +489,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             super(itemView);
             ButterKnife.bind(this, itemView);
             bannerView.setIndicatorVisible(true);
-            bannerView.setIndicatorAlign(MZBannerView.IndicatorAlign.BOTTOM);
+            bannerView.setIndicatorAlign(MZBannerView.IndicatorAlign.CENTER);
         }
     }
 

@@ -57,7 +57,7 @@ public class NewsIndexFragment extends BaseLazyFragment<NewsIndexPresenter> impl
         ViewGroup.LayoutParams layoutParams = vMask.getLayoutParams();
         layoutParams.height = statusBarHeight;
         mMZBannerView.setIndicatorVisible(true);
-        mMZBannerView.setIndicatorAlign(MZBannerView.IndicatorAlign.BOTTOM);
+        mMZBannerView.setIndicatorAlign(MZBannerView.IndicatorAlign.CENTER);
         mMZBannerView.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
             public void onPageClick(View view, int position) {
