@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 final class Accounts {
-    /** Failed logins in a row before the captcha is asked for. */
+    /** Once more logins than this have failed in a row, the captcha is asked for. */
     private static final int FAILS_BEFORE_CAPTCHA = 2;
 
     private final Store store;

@@ -146,7 +146,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     private void processLoginErrorMessage(String code, String errorMsg, int requestCode) {
         LoginView view = getView();
         switch (code) {
-            case "101"://验证码错误
+            case Constant.ONEHUNDREDANDONE://验证码错误
                 if (TextUtils.isEmpty(errorMsg)) errorMsg = "验证码错误";
                 break;
             case "UL1E05"://与上相同

@@ -136,9 +136,9 @@ public class PhoneBackActivity extends BaseActivity {
                             // Finishing removes this screen, so going back from Verification does
                             // not return here.
                             PhoneBackActivity.this.finish();
-                        }else if("102".equals(response.getCode())){
+                        }else if(Constant.ONEHUNDREDANDTWO.equals(response.getCode())){
                             ToastUtils.toastS(PhoneBackActivity.this,"用户不存在");
-                        }else if("103".equals(response.getCode())){
+                        }else if(Constant.ONEHUNDREDANDTHREE.equals(response.getCode())){
                             ToastUtils.toastS(PhoneBackActivity.this,"用户名与手机号不匹配");
                         }
                     }
